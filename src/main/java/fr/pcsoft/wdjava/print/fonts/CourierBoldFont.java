@@ -1,0 +1,32 @@
+package fr.pcsoft.wdjava.print.fonts;
+
+class CourierBoldFont extends StandardFont2 {
+
+    @Override
+    public String getName2() {
+        return getFontId().getName();
+    }
+
+    @Override
+    public Encoding getEncoding2() {
+        return getFontId().getEncoding();
+    }
+
+    @Override
+    protected void loadMetrics() {
+
+        minX = (float) (-113.0);
+        minY = (float) (-250.0);
+        maxX = (float) (749.0);
+        maxY = (float) (801.0);
+
+        underlinePosition = -100f;
+        underlineThickness = 50f;
+        defaultWidth = 600;
+    }
+
+    @Override
+    public StandardFont getFontId() {
+        return StandardFont.COURIER_BOLD;
+    }
+}

@@ -1,0 +1,10 @@
+package fr.pcsoft.wdjava.ui.path;
+
+import java.util.List;
+
+interface ChildrenHolder extends Element2
+{
+  void addChild(ShapeBase e) throws SvgParseException;
+  
+ List<ShapeBase> getChildren();
+}

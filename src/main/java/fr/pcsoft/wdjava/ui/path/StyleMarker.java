@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.path;
+
+interface StyleMarker extends Element2
+{
+
+}

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.path;
+
+interface TextSink 
+{
+ void accept(String text);
+}

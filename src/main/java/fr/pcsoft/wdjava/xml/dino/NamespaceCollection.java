@@ -1,0 +1,212 @@
+package fr.pcsoft.wdjava.xml.dino;
+
+import fr.pcsoft.wdjava.core.NumericUtils;
+import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.collections.WDElement;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.parcours.IWDParcours;
+import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
+import fr.pcsoft.wdjava.core.types.WDEntier;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
+import org.w3c.dom.Node;
+
+class NamespaceCollection
+extends WDElement {
+    final WDXMLNoeud owner;
+    private ArrayList<WDXMLNamespace> namespaces = null;
+    private static final String[] messageKeys = new String[]{NamespaceCollection.decode(NamespaceCollection.toCharBuffer("")), NamespaceCollection.decode(NamespaceCollection.toCharBuffer("")), NamespaceCollection.decode(NamespaceCollection.toCharBuffer("")), NamespaceCollection.decode(NamespaceCollection.toCharBuffer("")), NamespaceCollection.decode(NamespaceCollection.toCharBuffer(""))};
+
+    @Override
+    public int getElementTypeCode() {
+        return 2006;
+    }
+
+    @Override
+    public Class getElementClass() {
+        return WDXMLNamespace.class;
+    }
+
+    @Override
+    public boolean isEnumerable() {
+        return true;
+    }
+
+    @Override
+    public WDObjet createElement() {
+        return new WDXMLNamespace();
+    }
+
+    NamespaceCollection(WDXMLNoeud wDXMLNoeud, Node node) {
+        this.owner = wDXMLNoeud;
+        this.namespaces = new ArrayList(3);
+        NamedNodeMap namedNodeMap = node.getAttributes();
+        int n = namedNodeMap != null ? namedNodeMap.getLength() : 0;
+        for (int i = 0; i < n; ++i) {
+            String string;
+            Node node2 = namedNodeMap.item(i);
+            String string2 = node2.getNodeName();
+            if (!string2.startsWith(messageKeys[1])) continue;
+            WDXMLNamespace wDXMLNamespace = new WDXMLNamespace(string = string2.substring(messageKeys[1].length()), node2.getNodeValue());
+            this.namespaces.add(wDXMLNamespace);
+        }
+    }
+
+    @Override
+    public WDObjet getElementByKey(String string) {
+        return this.getElementAt(NumericUtils.toLong(string));
+    }
+
+    @Override
+    public int add(WDObjet wDObjet) {
+        this.insert(wDObjet, new WDEntier(this.getCount() + 1L));
+        return 0;
+    }
+
+    @Override
+    public void setElementAt(int n, WDObjet wDObjet) {
+        WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], this.getNomType())});
+    }
+
+    @Override
+    public int insertAll(int n, WDObjet[] wDObjetArray) {
+        WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], this.getNomType())});
+        return 0;
+    }
+
+    @Override
+    public long getCount() {
+        return this.namespaces != null ? (long)this.namespaces.size() : 0L;
+    }
+
+    @Override
+    public IWDParcours createTraversal(WDObjet wDObjet, WDObjet wDObjet2, WDObjet wDObjet3, WDObjet wDObjet4, boolean bl, boolean bl2) {
+        return new NamespaceTraversal(this, this, wDObjet, wDObjet2, wDObjet3, bl, bl2);
+    }
+
+    @Override
+    public WDObjet getElementAt(long n) {
+        WDXMLNamespace wDXMLNamespace;
+        if (this.namespaces != null && this.namespaces.size() > 0 && n >= 0L && n < (long)this.namespaces.size() && (wDXMLNamespace = this.namespaces.get((int)n)) != null) {
+            return wDXMLNamespace;
+        }
+        return null;
+    }
+
+    @Override
+    public void removeAt(WDObjet wDObjet) {
+        int n = wDObjet.getInt() - 1;
+        long l = this.getCount();
+        if (n < 0 || (long)n > l) {
+            WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n + 1), String.valueOf(l))});
+        }
+        Node node = this.owner.getNode();
+        WDXMLNamespace wDXMLNamespace = this.namespaces.get(n);
+        if (wDXMLNamespace != null && node.getNodeType() == 1) {
+            wDXMLNamespace.removeFrom((Element)node);
+            this.namespaces.remove(wDXMLNamespace);
+        }
+    }
+
+    @Override
+    public void insert(WDObjet wDObjet, WDObjet wDObjet2) {
+        WDXMLNamespace wDXMLNamespace = wDObjet.checkType(WDXMLNamespace.class);
+        if (wDXMLNamespace != null) {
+            Node node = this.owner.getNode();
+            if (node.getNodeType() != 1) {
+                WDErreurManager.raiseError(new String[]{WDMessages.getMessage(messageKeys[3])});
+            }
+            int n = wDObjet2.getInt() - 1;
+            long l = this.getCount();
+            if (n < 0 || (long)n > l) {
+                WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n + 1), String.valueOf(l))});
+            }
+            WDXMLNamespace wDXMLNamespace2 = (WDXMLNamespace)wDXMLNamespace.getClone();
+            wDXMLNamespace2.addTo((Element)node);
+            this.namespaces.add(n, wDXMLNamespace2);
+        } else {
+            WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], wDObjet.getNomType())});
+        }
+    }
+
+    @Override
+    public WDObjet get(int n) {
+        WDObjet wDObjet;
+        if (n < 0) {
+            WDErreurManager.raiseError(new String[]{WDMessages.getMessage(messageKeys[2])});
+        }
+        if ((wDObjet = this.getElementAt(n - 1)) == null) {
+            WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n), String.valueOf(this.getCount()))});
+        }
+        return wDObjet;
+    }
+
+    @Override
+    public void removeAll() {
+        Node node = this.owner.getNode();
+        if (node.getNodeType() == 1) {
+            Iterator<WDXMLNamespace> iterator = this.namespaces.iterator();
+            while (iterator.hasNext()) {
+                WDXMLNamespace wDXMLNamespace = iterator.next();
+                wDXMLNamespace.removeFrom((Element)node);
+                iterator.remove();
+            }
+        }
+    }
+
+    @Override
+    public void razVariable() {
+    }
+
+    @Override
+    public void release() {
+        if (this.namespaces != null) {
+            this.namespaces.clear();
+            this.namespaces = null;
+        }
+    }
+
+    // XORs each character with a repeating five-value key
+    private static String decode(char[] cArray) {
+        int n = cArray.length;
+        for (int i = 0; n > i; ++i) {
+            char c = cArray[i];
+            int n2 = 0;
+            switch (i % 5) {
+                case 0: {
+                    n2 = 5;
+                    break;
+                }
+                case 1: {
+                    n2 = 121;
+                    break;
+                }
+                case 2: {
+                    n2 = 38;
+                    break;
+                }
+                case 3: {
+                    n2 = 92;
+                    break;
+                }
+                case 4: {
+                    n2 = 36;
+                }
+            }
+            cArray[i] = (char)(c ^ n2);
+        }
+        return new String(cArray).intern();
+    }
+
+    private static char[] toCharBuffer(String string) {
+        char[] cArray = string.toCharArray();
+        if (cArray.length < 2) {
+            cArray[0] ^= 0x24;
+        }
+        return cArray;
+    }
+}
