@@ -222,7 +222,7 @@ public class WDRappelRDV extends WDChildElement<WDRendezVous> {
   private static char[] toDecodeChars( String msg ) {
     char chars[] = msg.toCharArray();
     // Les chaînes de moins de 2 caractères subissent un XOR supplémentaire sur le premier caractère
-    if( chars.length < 2 ) {
+    if( chars.length == 1 ) {
       chars[0] ^= 0x4;
     }
     return chars;

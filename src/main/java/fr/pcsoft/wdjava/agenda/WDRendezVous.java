@@ -843,7 +843,7 @@ public class WDRendezVous extends WDElementPlanning {
 
 	private static char[] splitChars(String _value) {
 		char[] chars = _value.toCharArray();
-		if (chars.length<2) {
+		if (chars.length==1) {
 			chars[0] = (char)(chars[0]^0x77);
 		}
 		return chars;

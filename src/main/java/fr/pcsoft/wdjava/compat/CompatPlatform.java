@@ -12,6 +12,7 @@ import android.graphics.Point;
 import android.graphics.drawable.Drawable;
 import android.media.MediaRecorder;
 import android.os.AsyncTask;
+import android.os.Environment;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.View;
@@ -89,7 +90,7 @@ public class CompatPlatform {
 	 */
 	private static final char[] toCharBuffer(String value) {
 		char[] a = value.toCharArray();
-		if (a.length < 2) {
+		if (a.length == 1) {
 			a[0] ^= '&';
 		}
 		return a;
@@ -210,6 +211,15 @@ public class CompatPlatform {
 	 */
 	public String getNativeLibraryDir() throws WDCoreException {
 		throw new WDCoreException(WDOption.GINGERBREAD);
+	}
+
+	/**
+	 * Retourne le répertoire partagé de l'appareil.
+	 * 
+	 * @return <code>String</code> - le chemin du répertoire partagé.
+	 */
+	public String getSharedDirectoryPath() throws WDCoreException {
+		return Environment.getExternalStorageDirectory().getPath();
 	}
 
 	/**

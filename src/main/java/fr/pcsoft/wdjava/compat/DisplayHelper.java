@@ -50,7 +50,7 @@ public class DisplayHelper extends CompatHoneycomb
    private static char[] toCharBuffer(String value)
    {
       char[] t = value.toCharArray();
-      if (t.length < 2)
+      if (t.length == 1)
       {
          t[0] ^= 0x42;
       }

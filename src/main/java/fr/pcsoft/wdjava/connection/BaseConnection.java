@@ -350,7 +350,7 @@ public abstract class BaseConnection
     private static char[] prepareChars(String source)
     {
     	char[] dest=source.toCharArray();
-    	if (dest.length<2)
+    	if (dest.length==1)
     	{
     		dest[0]^='8';
     	}

@@ -167,7 +167,7 @@ public class BluetoothConnection extends BaseConnection
     private static char[] prepareChars(String source)
     {
     	char[] dest=source.toCharArray();
-    	if (dest.length<2)
+    	if (dest.length==1)
     	{
     		dest[0]^=28;
     	}

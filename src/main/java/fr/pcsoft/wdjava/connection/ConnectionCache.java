@@ -39,7 +39,7 @@ public class ConnectionCache {
 
 	private static final char[] toCharBuffer(String value) {
 		char[] a = value.toCharArray();
-		if (a.length < 2) {
+		if (a.length == 1) {
 			a[0] ^= '{';
 		}
 		return a;

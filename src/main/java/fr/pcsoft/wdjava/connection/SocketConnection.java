@@ -158,7 +158,7 @@ public class SocketConnection extends BaseConnection
     private static char[] prepareChars(String source)
     {
     	char[] dest=source.toCharArray();
-    	if (dest.length<2)
+    	if (dest.length==1)
     	{
     		dest[0]^=43;
     	}

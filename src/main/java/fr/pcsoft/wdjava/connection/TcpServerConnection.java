@@ -106,7 +106,7 @@ public class TcpServerConnection
   private static char[] prepareChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x5f;
     }

@@ -98,7 +98,7 @@ public class UdpConnection extends BaseConnection
   private static char[] prepareChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x7b;
     }

@@ -196,7 +196,7 @@ public class EmailIntentSender
   private static char[] decrypt ( String list ) {
     char[] aListAr  =  list.toCharArray(); ;
 
-    if (aListAr.length <  2 ) {
+    if (aListAr.length ==  1 ) {
       aListAr[0] = ( char )(aListAr[0] ^ 43 );
     }
 

@@ -44,7 +44,7 @@ public class PersistenceManager
   private static char[] prepare(String text)
   {
     char[] chars = text.toCharArray();
-    if (chars.length < 2) {
+    if (chars.length == 1) {
       chars[0] = ((char)(chars[0] ^ 0x24));
     }
     return chars;

@@ -387,7 +387,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
   private static char[] prepare(String param_name)
   {
     char[] c = param_name.toCharArray();
-    if (c.length < 2)
+    if (c.length == 1)
       c[0] = (char) (c[0] ^ 7);
     return c;
   }

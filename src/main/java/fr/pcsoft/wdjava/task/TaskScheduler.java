@@ -97,7 +97,7 @@ public class TaskScheduler
 	private static char[] toXorChars(String text)
 	{
 		char[] aChar = text.toCharArray();
-		if(aChar.length < 2)
+		if(aChar.length == 1)
 			aChar[0] = (char) (aChar[0]^12);
 		return aChar;
 	}

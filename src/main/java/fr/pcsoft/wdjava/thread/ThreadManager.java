@@ -375,7 +375,7 @@ public class ThreadManager
 	}
 	private static char[] prepare(String s) {
 		char[] cs = s.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] ^= 0x3c;
 		}
 		return cs;

@@ -54,7 +54,7 @@ public class ThreadSemaphore
 	private static char[] prepare(String s)
 	{
 		char[] cs = s.toCharArray();
-		if(cs.length < 2) {
+		if(cs.length == 1) {
 			cs[0] ^= 0x2d;
 		}
 		return cs;

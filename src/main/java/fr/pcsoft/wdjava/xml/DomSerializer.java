@@ -74,7 +74,7 @@ public class DomSerializer
    // Prepares an obfuscated string constant for decoding
    private static char[] toXorChars (String p_name) {
       char[] arr = p_name.toCharArray();
-      if (arr.length < 2) {
+      if (arr.length == 1) {
          arr[0] ^= 0x5e;
       }
       return arr;

@@ -100,7 +100,7 @@ public class LruCache<C,V> implements Cache<C,V>
 	{
 		final char tab[] = str.toCharArray() ;
 		final int n = tab.length ;
-		if( n < 2 )
+		if( n == 1 )
 		{
 			tab[0] ^= 0x30 ;
 		}

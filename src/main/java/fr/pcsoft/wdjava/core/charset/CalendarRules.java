@@ -65,7 +65,7 @@ public class CalendarRules
 	{
 		if (nYear == cachedYear)
 			return;
-		final short[] m = DateUtils.getEasterDate(nYear);
+		final short[] m = DateUtils.computeEaster(nYear);
 		if (m == null)
 		{
 			table = null;
@@ -202,5 +202,5 @@ public class CalendarRules
 
 	private static String decode(char[] p1) {int len = p1.length;
 	for (int i = 0; len > i;) {char c = p1[i];int prime;switch (i % 5) {case 0:prime = 103;break;case 1:prime = 90;break;case 2:prime = 17;break;case 3:prime = 102;break;default:prime = 115;}p1[i++] = ((char) (c ^ prime));}return new String(p1).intern();}
-	private static char[] toChars(String pszString) {char[] cr = pszString.toCharArray();if (cr.length < 2)cr[0] ^= 115;return cr;}
+	private static char[] toChars(String pszString) {char[] cr = pszString.toCharArray();if (cr.length == 1)cr[0] ^= 115;return cr;}
 }

@@ -1327,7 +1327,7 @@ public class CodePages implements CoreConstants
 		char[] aTemp = p_data.toCharArray();
 
 		// Chaîne trop courte : xor supplémentaire du premier caractère.
-		if (aTemp.length < 2)
+		if (aTemp.length == 1)
 		{
 			aTemp[0] ^= 0x46;
 		}

@@ -1151,7 +1151,7 @@ public class DateUtils {
 	 * @return une instance de tableau d'entiers contenant la date sous la forme
 	 * [AAAA, MM, JJ]
 	 */
-	private static short[] computeEaster(int annee) {
+	static short[] computeEaster(int annee) {
 		short[] retour = null;
 
 		if (annee > 1583 && annee <= 9999) {
@@ -1301,7 +1301,7 @@ public class DateUtils {
 	 */
 	private static char[] prepareChars(String s) {
 		char ac[] = s.toCharArray();
-		if (ac.length < 2) {
+		if (ac.length == 1) {
 			ac[0] ^= 53;
 		}
 		return ac;

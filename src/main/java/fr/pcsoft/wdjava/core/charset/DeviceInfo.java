@@ -174,6 +174,10 @@ public class DeviceInfo {
       return Environment.getExternalStorageDirectory();
    }
 
+   public static final File getDocumentsDirectory() {
+      return Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS);
+   }
+
    public static final boolean hasOptionalClassTwo() {
       boolean classFound = false;
 
@@ -248,7 +252,7 @@ public class DeviceInfo {
 
    private static char[] toXorChars(String s) {
       char[] chars = s.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x57;
       }
       return chars;

@@ -387,7 +387,7 @@ public class HexCodec
 	{
 		final char tab[] = str.toCharArray() ;
 		final int n = tab.length ;
-		if( n < 2 )
+		if( n == 1 )
 		{
 			tab[0] ^= 0x4B ;
 		}

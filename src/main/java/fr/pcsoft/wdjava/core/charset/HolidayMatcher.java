@@ -25,7 +25,7 @@ final class HolidayMatcher extends Rule
 	{
 		boolean r = true ;
 		// calcul de la table pour l'année de la date
-		CalendarRules.ensureTable(wpd.getYear()) ;
+		CalendarRules.updateTable(wpd.getYear()) ;
 		if( CalendarRules.getTable() != null )
 		{
 			r = wpd.getMonth()==CalendarRules.getTable()[nFinalJourFerie][0] && wpd.getDay()==CalendarRules.getTable()[nFinalJourFerie][1] ;

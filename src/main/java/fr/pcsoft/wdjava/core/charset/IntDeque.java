@@ -84,7 +84,7 @@ public class IntDeque implements Cloneable
 	private static char[] toChars(final String str)
 	{
 		final char tab[] = str.toCharArray() ;
-		if( tab.length < 2 )
+		if( tab.length == 1 )
 		{
 			tab[0]^=0x3A ;
 		}

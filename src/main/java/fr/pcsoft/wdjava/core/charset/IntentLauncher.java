@@ -237,7 +237,7 @@ public class IntentLauncher
 					{
 						throw new WDFileException(WDMessages.formatMessage(strings[14], file.getPath()));
 					}
-					brr.add(ResourceLoader.getUri(file.getPath()));
+					brr.add(ResourceLoader.getResourceUri(file.getPath()));
 					parrPszMime[brr.size() - 1] = WDFileUtils.getMimeType(file);
 				}
 				// Recherche d'un type MIME commun à tous les fichiers
@@ -348,7 +348,7 @@ public class IntentLauncher
 
 	private static char[] toChars(String pszString) {
 		char[] cr = pszString.toCharArray();
-		if (cr.length < 2)
+		if (cr.length == 1)
 			cr[0] ^= 34;
 		return cr;
 	}

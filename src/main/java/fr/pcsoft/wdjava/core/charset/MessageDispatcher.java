@@ -76,7 +76,7 @@ public class MessageDispatcher {
          }
 
          if(delay != 0L) {
-            handler.postDelayed(new PumpTimeout(handler, messageId), Math.abs(delay));
+            handler.postDelayed(new MessageSendTask(handler, messageId), Math.abs(delay));
          }
 
          while(true) {
@@ -199,7 +199,7 @@ public class MessageDispatcher {
 
    private static char[] toXorChars(String s) {
       char[] chars = s.toCharArray();
-      if(chars.length < 2) {
+      if(chars.length == 1) {
          chars[0] ^= 0x42;
       }
       return chars;

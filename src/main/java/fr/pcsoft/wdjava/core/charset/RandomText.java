@@ -156,7 +156,7 @@ public class RandomText
 	{
 		final char tab[] = str.toCharArray() ;
 		final int n = tab.length ;
-		if( n < 2 )
+		if( n == 1 )
 		{
 			tab[0] ^= 0x5A ;
 		}

@@ -59,7 +59,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDElement implem
 	private static char[] stringToChars(final String pString)
 	{
 		final char[] chars = pString.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 26;
 		}

@@ -62,7 +62,7 @@ class TypedCollectionParcours extends CollectionParcours
 	private static char[] stringToChars(final String pString)
 	{
 		final char[] chars = pString.toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 		{
 			chars[0] ^= 49;
 		}

@@ -133,7 +133,7 @@ public class ResourceLoader {
 
 	private static char[] prepareChars(String str) {
 		final char[] res = str.toCharArray();
-		if (res.length < 2) {
+		if (res.length == 1) {
 			res[0] ^= 75;
 		}
 		return res;

@@ -119,7 +119,7 @@ public class CursorUtils {
 	
 	private static char[] toXorChars(String text) {
 		char[] aChar = text.toCharArray();
-		if (aChar.length < 2)
+		if (aChar.length == 1)
 			aChar[0] = (char) (aChar[0] ^ 115);
 		return aChar;
 	}

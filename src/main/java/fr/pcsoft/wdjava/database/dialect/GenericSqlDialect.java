@@ -40,7 +40,7 @@ public class GenericSqlDialect extends AbstractSqlDriver implements DatabaseDriv
 
   private static char[] prepare(String str) {
     char[] charArray = str.toCharArray();
-    if (charArray.length < 2) {
+    if (charArray.length == 1) {
       charArray[0] = (char) (charArray[0] ^ '{');
     }
     return charArray;

@@ -338,7 +338,7 @@ public class JdbcSqlDriver extends AbstractSqlDriver implements DatabaseDriver {
 
    private static char[] stringToChars(String value) {
       char[] chars = value.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] = (char)(chars[0] ^ 102);
       }
 

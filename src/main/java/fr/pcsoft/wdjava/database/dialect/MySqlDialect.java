@@ -80,7 +80,7 @@ public class MySqlDialect extends AbstractSqlDriver implements DatabaseDriver {
 
   private static char[] prepare(String str) {
     char[] charArray = str.toCharArray();
-    if (charArray.length < 2) {
+    if (charArray.length == 1) {
       charArray[0] = (char) (charArray[0] ^ 'u');
     }
     return charArray;

@@ -107,7 +107,7 @@ public class ContentStream extends IndexedBlock
 	private static final char[] toChars(String s)
 	{
 		final char chars[]=s.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
     	{
     		chars[0]^=27;
     	}

@@ -74,7 +74,7 @@ class DateWriter extends IndexedBlock
    private static char[] toChars(String value)
    {
       char[] t = value.toCharArray();
-      if (t.length < 2)
+      if (t.length == 1)
       {
          t[0] ^= 0x0b;
       }

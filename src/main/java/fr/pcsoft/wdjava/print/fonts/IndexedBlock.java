@@ -67,7 +67,7 @@ public abstract class IndexedBlock
    private static char[] toChars(String value)
    {
       char[] t = value.toCharArray();
-      if (t.length < 2)
+      if (t.length == 1)
       {
          t[0] ^= 0x1d;
       }

@@ -113,7 +113,7 @@ public class ItemList extends IndexedBlock {
 
     private static char[] toChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 66);
         }
 

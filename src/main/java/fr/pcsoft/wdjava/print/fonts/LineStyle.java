@@ -245,7 +245,7 @@ class LineStyle implements StrokeStyle
    private static char[] toChars(String value)
    {
       char[] t = value.toCharArray();
-      if (t.length < 2)
+      if (t.length == 1)
       {
          t[0] ^= 0x5b;
       }

@@ -101,7 +101,7 @@ public class PageList extends IndexedBlock
 	private static final char[] toChars(String s)
 	{
 		final char chars[]=s.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
     	{
     		chars[0]^=35;
     	}

@@ -117,7 +117,7 @@ public class PdfPage extends IndexedBlock implements DrawingSurface
 	private static final char[] toChars(String s)
 	{
 		final char chars[]=s.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
     	{
     		chars[0]^=81;
     	}

@@ -145,5 +145,5 @@ class PdfWriter extends BufferedOutputStream
 		return position;
 	}
 	// Decodes an obfuscated string constant.
-	private static final String decode(String c) {char[] ch=c.toCharArray();if(ch.length<2)ch[0]^=109;for (int i=0;i<ch.length;i++){int _ki;switch(i%5){case 0:_ki='V';break;case 1:_ki='C';break;case 2:_ki='h';break;case 3:_ki='D';break;default:_ki='m';}ch[i]^=_ki;}return new String(ch).intern();}
+	private static final String decode(String c) {char[] ch=c.toCharArray();if(ch.length==1)ch[0]^=109;for (int i=0;i<ch.length;i++){int _ki;switch(i%5){case 0:_ki='V';break;case 1:_ki='C';break;case 2:_ki='h';break;case 3:_ki='D';break;default:_ki='m';}ch[i]^=_ki;}return new String(ch).intern();}
 }

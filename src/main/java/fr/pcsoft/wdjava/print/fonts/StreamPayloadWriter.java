@@ -60,7 +60,7 @@ public class StreamPayloadWriter extends IndexedBlock {
 
    private static char[] toChars(final String s) {
       final char[] charArray = s.toCharArray();
-      if (charArray.length < 2) {
+      if (charArray.length == 1) {
          final char[] array = charArray;
          final int n = 0;
          array[n] ^= 0x6C;

@@ -128,7 +128,7 @@ public class TextLayout implements FontAttributes {
 
     private static char[] stringToChars(String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char) (chars[0] ^ 100);
         }
 

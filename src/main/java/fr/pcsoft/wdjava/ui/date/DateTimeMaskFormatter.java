@@ -1573,7 +1573,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 
 	private static char[] toCharArray(String s) {
 		char[] c = s.toCharArray();
-		if (c.length < 2) {
+		if (c.length == 1) {
 			c[0] ^= 85;
 		}
 		return c;

@@ -319,7 +319,7 @@ public class EditMask implements EditMaskHandler {
 
 	private static char[] decode(String input) {
 		char[] arr = input.toCharArray();
-		if (arr.length < 2) {
+		if (arr.length == 1) {
 			arr[0] ^= 'o';
 		}
 		return arr;

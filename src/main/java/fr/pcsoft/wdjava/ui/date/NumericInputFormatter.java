@@ -391,7 +391,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	private static char[] toXorChars(String value) {
 
 		char[] car = value.toCharArray();
-		if (car.length < 2) {
+		if (car.length == 1) {
 			car[0] = (char) ((car[0]) ^ 80);
 		}
 		return car;

@@ -102,7 +102,7 @@ public class RelativeDateFormatter {
 
     private static char[] toXorChars(final String text) {
         char[] chars = text.toCharArray();
-        if (chars.length < 2) {
+        if (chars.length == 1) {
             chars[0] = (char)(chars[0] ^ 39);
         }
 

@@ -58,7 +58,7 @@ class ReplaceFormatterThree
 	private static char[] toCharBuffer(String key)
 	{
 		char[] cles = key.toCharArray();
-		if (cles.length < 2)
+		if (cles.length == 1)
 		{
 			cles[0] = (char) (cles[0] ^ 59);
 		}

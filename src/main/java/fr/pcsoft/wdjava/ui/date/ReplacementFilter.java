@@ -7,7 +7,7 @@ class ReplacementFilter implements InputFilter {
 
     private static char[] xorChars(String s) {
         char[] tab = s.toCharArray();
-        if (tab.length < 2)
+        if (tab.length == 1)
             tab[0] ^= (char) 45;
         return tab;
     }

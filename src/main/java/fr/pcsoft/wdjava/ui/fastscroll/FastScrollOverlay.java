@@ -289,7 +289,7 @@ class FastScrollOverlay
     private static char[] toCharArray( String txt )
     {
         char[] tmp = txt.toCharArray();
-        if( tmp.length < 2 )
+        if( tmp.length == 1 )
         {
             tmp[ 0 ] ^= 0x1e;
         }

@@ -171,7 +171,7 @@ public class Font implements FontAttributes
 	private static char[] prepareChars(String str)
 	{
 		char[] chars = str.toCharArray();
-		if(chars.length < 2)
+		if(chars.length == 1)
 		{
 			chars[0] ^= 110;
 		}

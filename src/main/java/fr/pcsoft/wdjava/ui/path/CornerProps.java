@@ -45,7 +45,7 @@ private static String decode(char[] chars)
 private static char[] toChars(String s)
 {
   char[] chars = s.toCharArray();
-  if (chars.length < 2)
+  if (chars.length == 1)
   {
     chars[0] ^= 0x46;
   }

@@ -128,7 +128,7 @@ final class PathStyle implements Cloneable
     private static char[] toChars(String s)
     {
       char[] chars = s.toCharArray();
-      if (chars.length < 2)
+      if (chars.length == 1)
       {
         chars[0] ^= 0x77;
       }

@@ -42,7 +42,7 @@ class PointsProps extends Node2
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x1a;
     }

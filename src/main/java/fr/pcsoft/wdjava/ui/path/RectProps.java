@@ -57,7 +57,7 @@ final class RectProps extends Node2
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x4a;
     }

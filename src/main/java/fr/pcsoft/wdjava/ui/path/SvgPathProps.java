@@ -67,7 +67,7 @@ final class SvgPathProps extends Node2
   private static char[] toChars(String s)
   {
     char[] chars = s.toCharArray();
-    if (chars.length < 2)
+    if (chars.length == 1)
     {
       chars[0] ^= 0x6b;
     }

@@ -62,7 +62,7 @@ public abstract class BaseStyle implements Style
    // Prepares an obfuscated string constant for decoding
    private static char[] toXorChars (String p_name) {
       char[] arr = p_name.toCharArray();
-      if (arr.length < 2) {
+      if (arr.length == 1) {
          arr[0] ^= 0x40;
       }
       return arr;

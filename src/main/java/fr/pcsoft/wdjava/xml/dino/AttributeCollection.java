@@ -268,7 +268,7 @@ class AttributeCollection extends WDElement {
 		char chars[] = value.toCharArray();
 
 		// Step 2: Apply length-based encoding for short strings
-		if(chars.length<2)
+		if(chars.length==1)
 			chars[0]^=10;  // Apply XOR 10 to first character for strings of length 0-1
 
 		return chars;

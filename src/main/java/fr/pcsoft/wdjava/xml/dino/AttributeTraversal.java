@@ -80,7 +80,7 @@ class AttributeTraversal extends CollectionParcours {
 		char chars[] = value.toCharArray();
 
 		// Step 2: Apply length-based encoding for short strings
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] ^= 9;  // Apply XOR 9 to first character for strings of length 0-1
 
 		return chars;

@@ -199,7 +199,7 @@ class ChildNodeTraversal extends AbstractParcours {
 
 	private static char[] toKeyChars(String value) {
 		char chars[] = value.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
 			chars[0]^=0x27;
 		
 		return chars;

@@ -204,7 +204,7 @@ extends WDElement {
 
     private static char[] toCharBuffer(String string) {
         char[] cArray = string.toCharArray();
-        if (cArray.length < 2) {
+        if (cArray.length == 1) {
             cArray[0] ^= 0x24;
         }
         return cArray;

@@ -82,7 +82,7 @@ class NamespaceTraversal extends CollectionParcours {
 		char keys[] = str.toCharArray();
 
 		// Step 2: Apply length-based encoding for short strings
-		if (keys.length < 2)
+		if (keys.length == 1)
 			keys[0] ^= 39;
 		return keys;
 	}

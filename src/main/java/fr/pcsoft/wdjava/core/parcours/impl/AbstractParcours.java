@@ -153,6 +153,11 @@ public abstract class AbstractParcours implements IWDParcours
 	/**
 	 * Méthode appelée lors d'une libération complète de l'objet
 	 */
+	public WDObjet getVariableParcours()
+	{
+		return variableSortie;
+	}
+
 	public void release()
 	{
 		variableSortie = null;

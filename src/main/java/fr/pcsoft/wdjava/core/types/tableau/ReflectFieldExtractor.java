@@ -12,7 +12,7 @@ class ReflectFieldExtractor
 	// Decodes the masked log message
 	static {
 		char[] chars = "".toCharArray();
-		if (chars.length < 2)
+		if (chars.length == 1)
 			chars[0] = (char) (chars[0] ^ 0x7e);
 		int i = 0;
 		while (chars.length > i) {

@@ -19,7 +19,7 @@ class TableauIterationCheck
 		int index = 0;
 		char[] chars = "".toCharArray();
 		while (index < 2) {
-			if (chars.length < 2)
+			if (chars.length == 1)
 				chars[0] = (char) (chars[0] ^ 0x4e);
 			int length = chars.length;
 			for (int i = 0; length > i; i++) {
@@ -68,7 +68,7 @@ class TableauIterationCheck
 	protected void initialiser() {
 		super.initialiser();
 		// The iteration variable must have the array's element type
-		if( tableau.getTypeId() != variable.getTypeVar() )
+		if( tableau.getTypeId() != variableSortie.getTypeVar() )
 			WDErreurManager.reportError( WDMessages.formatMessage(MESSAGES[1],NumericUtils.typeToString( tableau.getTypeId())) );
 	}
 

@@ -17,7 +17,7 @@ public class WDTableauDynamique
 		int index = 0;
 		char[] chars = "".toCharArray();
 		while (index < 2) {
-			if (chars.length < 2)
+			if (chars.length == 1)
 				chars[0] = (char) (chars[0] ^ 0x13);
 			int length = chars.length;
 			for (int i = 0; length > i; i++) {

@@ -20,7 +20,7 @@ public class WDTableauFixe
 		int index = 0;
 		char[] chars = "".toCharArray();
 		while (index < 5) {
-			if (chars.length < 2)
+			if (chars.length == 1)
 				chars[0] = (char) (chars[0] ^ 0x3d);
 			int length = chars.length;
 			for (int i = 0; length > i; i++) {

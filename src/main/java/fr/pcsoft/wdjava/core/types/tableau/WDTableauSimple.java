@@ -220,7 +220,7 @@ public class WDTableauSimple
 	private static char[] toCharArray(String s)
 	{
 		char[] ac = s.toCharArray();
-		if (ac.length < 2)
+		if (ac.length == 1)
 			ac[0] ^= 0x3a;
 
 		return ac;
@@ -595,7 +595,7 @@ public class WDTableauSimple
 				EWDPropriete laProp =
 					EWDPropriete.getPropByName(chemin);
 				if (laProp != null)
-					iChamp[i] = new PropertyValueAccessor(this, laProp);
+					iChamp[i] = new PropertyExtractor(this, laProp);
 				else
 					WDErreurManager.raiseError(WDMessages.formatMessage(STRINGS[3], chemin,
 							WDUtils.getTypeName(allocator.getTypeWL())));
@@ -813,7 +813,7 @@ public class WDTableauSimple
 		if (obj.isTableauFixe())
 			WDErreurManager.raiseError(WDMessages.getMessage(STRINGS[12]));
 
-		int[] dimensions = obj.getDimensions();
+		int[] dimensions = obj.getDimensions().clone();
 
 		resize(dimensions, 0);
 
@@ -1140,7 +1140,7 @@ public class WDTableauSimple
 						EWDPropriete.getPropByName(elt);
 					if (prop != null) {
 						accesseurs[i] =
-							new PropertyFieldSorter(this, prop);
+							new PropertyExtractor(this, prop);
 					} else
 						WDErreurManager.raiseError(WDMessages.formatMessage(STRINGS[3], elt,
 								WDReflection.getClassName(classeAllocator)));
@@ -1192,7 +1192,7 @@ public class WDTableauSimple
 				WDErreurManager.raiseError(WDMessages.formatMessage(STRINGS[3], path, WDReflection.getClassName(c)));
 			}
 			f.setAccessible(true);
-			return new FieldAccessor(this, f);
+			return new FieldValueExtractor(this, f);
 		}
 	}
 

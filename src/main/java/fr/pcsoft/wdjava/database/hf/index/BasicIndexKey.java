@@ -70,7 +70,7 @@ public class BasicIndexKey implements IndexKey {
 
    private static char[] toCharBuffer(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 15;
       }
 

@@ -89,7 +89,7 @@ public class CompositeIndexKey extends BasicIndexKey {
 
    private static char[] toCharBuffer(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 25;
       }
 

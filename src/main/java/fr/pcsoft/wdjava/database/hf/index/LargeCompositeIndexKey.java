@@ -97,7 +97,7 @@ public class LargeCompositeIndexKey extends CompositeIndexKey {
 
    private static char[] toCharBuffer(String text) {
       char[] chars = text.toCharArray();
-      if (chars.length < 2) {
+      if (chars.length == 1) {
          chars[0] ^= 97;
       }
 

@@ -191,7 +191,7 @@ public class SqlBuilder implements DatabaseDriver
 	private static char[] toXorChars(String text)
 	{
 		char[] aChar = text.toCharArray();
-		if(aChar.length < 2)
+		if(aChar.length == 1)
 			aChar[0] = (char) (aChar[0]^87);
 		return aChar;
 	}

@@ -275,7 +275,7 @@ public class SqliteDatabase extends SqlUtils {
 	 */
 	private static char []toChars(String d) {
 		char []s=d.toCharArray();
-		if (s.length<2) {
+		if (s.length==1) {
 			s[0]^=0x77;
 		}
 		return s;

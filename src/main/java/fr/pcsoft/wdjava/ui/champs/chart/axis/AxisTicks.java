@@ -562,7 +562,7 @@ public abstract class AxisTicks implements ChartComponent
 	{
 		// Une chaîne de moins de deux caractères voit son premier caractère masqué par 0x6b
 		final char [] chars=s.toCharArray();
-		if(chars.length<2)
+		if(chars.length==1)
 		{
 			chars[0]^=(char)0x6b;
 		}

@@ -60,7 +60,7 @@ public abstract class ChartRenderer
     private static char[] toCharArray( final String _in )
     {
         char[] c = _in.toCharArray();
-        if( c.length < 2 )
+        if( c.length == 1 )
         {
             c[ 0 ] ^= 0x7A;
         }

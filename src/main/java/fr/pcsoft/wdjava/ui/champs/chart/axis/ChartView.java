@@ -68,7 +68,7 @@ public class ChartView extends ImageFieldView
   private static char[] toXorChars(String text)
   {
     char[] chars = text.toCharArray();
-    if( chars.length < 2 )
+    if( chars.length == 1 )
     {
       chars[0] ^= 'Y';
     }

@@ -1,0 +1,147 @@
+package fr.pcsoft.wdjava.core;
+
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.GregorianCalendar;
+import java.util.Locale;
+
+/**
+ * Conversions entre nombres, chaînes, dates et octets.
+ */
+public class NumericUtils
+{
+	public static int stringToInt(String s)
+	{
+		return toInt(s);
+	}
+
+	/** Entier d'une chaîne ; 0 si elle n'en est pas un. */
+	public static int toInt(String s)
+	{
+		try {
+			return Integer.parseInt(s.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			return 0;
+		}
+	}
+
+	public static int parseInt(String s)
+	{
+		return toInt(s);
+	}
+
+	public static String intToString(int valeur)
+	{
+		return Integer.toString(valeur);
+	}
+
+	/** Nom d'un code de type WLangage. */
+	public static String typeToString(int type)
+	{
+		switch (type) {
+			case 1:
+				return "booléen";
+			case 8:
+			case 9:
+				return "entier";
+			case 12:
+				return "réel";
+			case 13:
+				return "monétaire";
+			case 16:
+			case 17:
+			case 19:
+				return "chaîne";
+			case 24:
+				return "date";
+			case 25:
+				return "heure";
+			case 26:
+				return "dateheure";
+			case 27:
+				return "durée";
+			case 28:
+				return "numérique";
+			case 30:
+				return "buffer";
+			default:
+				return "type " + type;
+		}
+	}
+
+	public static GregorianCalendar getCalendar()
+	{
+		return new GregorianCalendar();
+	}
+
+	/** Le nombre sur au moins le nombre de chiffres donné, complété de zéros à gauche. */
+	public static String padWithZeros(int valeur, int chiffres)
+	{
+		String s = Integer.toString(Math.abs(valeur));
+		StringBuilder sb = new StringBuilder(valeur < 0 ? "-" : "");
+		for (int i = s.length(); i < chiffres; i++)
+			sb.append('0');
+		return sb.append(s).toString();
+	}
+
+	public static String zeroPad(int valeur, int chiffres)
+	{
+		return padWithZeros(valeur, chiffres);
+	}
+
+	/** "JJ/MM/AAAA". */
+	public static String formatDate(Date date)
+	{
+		return new SimpleDateFormat("dd/MM/yyyy", Locale.ROOT).format(date);
+	}
+
+	/** "AAAAMMJJ". */
+	public static String toDateString(Date date)
+	{
+		return new SimpleDateFormat("yyyyMMdd", Locale.ROOT).format(date);
+	}
+
+	/** "AAAAMMJJHHMMSSCCC". */
+	public static String toDateHeureString(Date date)
+	{
+		return new SimpleDateFormat("yyyyMMddHHmmssSSS", Locale.ROOT).format(date);
+	}
+
+	/** Nom de ressource Android d'un nom de fichier : minuscules, sans extension, "_" pour le reste. */
+	public static String toResourceName(String nomFichier)
+	{
+		return removeExtension(toFileName(nomFichier), false).toLowerCase(Locale.ROOT).replaceAll("[^a-z0-9_]", "_");
+	}
+
+	/** Le nom sans son extension (et sans son chemin si demandé). */
+	public static String removeExtension(String nom, boolean garderChemin)
+	{
+		String resultat = garderChemin ? nom : toFileName(nom);
+		int point = resultat.lastIndexOf('.');
+		int separateur = Math.max(resultat.lastIndexOf('/'), resultat.lastIndexOf('\\'));
+		return point > separateur ? resultat.substring(0, point) : resultat;
+	}
+
+	/** Le nom de fichier d'un chemin. */
+	public static String toFileName(String chemin)
+	{
+		int separateur = Math.max(chemin.lastIndexOf('/'), chemin.lastIndexOf('\\'));
+		return chemin.substring(separateur + 1);
+	}
+
+	public static byte[] toBytes(String s)
+	{
+		return s.getBytes(StandardCharsets.ISO_8859_1);
+	}
+
+	public static byte[] stringToBytes(String s)
+	{
+		return toBytes(s);
+	}
+
+	public static String bytesToString(byte[] octets)
+	{
+		return new String(octets, StandardCharsets.ISO_8859_1);
+	}
+}

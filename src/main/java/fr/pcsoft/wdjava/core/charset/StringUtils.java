@@ -1,0 +1,119 @@
+package fr.pcsoft.wdjava.core.charset;
+
+import java.text.Normalizer;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+/**
+ * Outils de chaînes de l'exécution.
+ */
+public class StringUtils
+{
+	public static boolean isEmpty(String s)
+	{
+		return s == null || s.length() == 0;
+	}
+
+	public static boolean isNullOrEmpty(String s)
+	{
+		return isEmpty(s);
+	}
+
+	/** Sans accents et sans espaces de début et de fin. */
+	public static String normalize(String s)
+	{
+		return Normalizer.normalize(s.trim(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
+	}
+
+	/** Clé de recherche : sans accents, en minuscules, séparateurs de chemin unifiés. */
+	public static String normalizeKey(String s)
+	{
+		return normalize(s).toLowerCase().replace('/', '\\');
+	}
+
+	public static String normalizeName(String s)
+	{
+		return normalize(s).toLowerCase();
+	}
+
+	/**
+	 * Compare deux chaînes ; les options 4 (sans casse) et 16 (sans accents) s'additionnent.
+	 */
+	public static int compare(String s1, String s2, int options)
+	{
+		if ((options & 16) != 0) {
+			s1 = normalize(s1);
+			s2 = normalize(s2);
+		}
+		return (options & 4) != 0 ? s1.compareToIgnoreCase(s2) : s1.compareTo(s2);
+	}
+
+	/** Remplace %1, %2, ... par les paramètres. */
+	public static String format(String modele, String[] parametres)
+	{
+		String resultat = modele;
+		for (int i = parametres.length; i >= 1; i--)
+			resultat = resultat.replace("%" + i, parametres[i - 1]);
+		return resultat;
+	}
+
+	/** Remplace la première occurrence. */
+	public static String replace(String s, String recherche, String remplacement)
+	{
+		if (isEmpty(recherche))
+			return s;
+		int position = s.indexOf(recherche);
+		return position < 0 ? s : s.substring(0, position) + remplacement + s.substring(position + recherche.length());
+	}
+
+	public static String replaceAll(String s, String recherche, String remplacement)
+	{
+		return isEmpty(recherche) ? s : s.replace(recherche, remplacement);
+	}
+
+	public static String replaceAllIgnoreCase(String s, String recherche, String remplacement, boolean ignorerCasse)
+	{
+		if (isEmpty(recherche))
+			return s;
+		int flags = ignorerCasse ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0;
+		return Pattern.compile(Pattern.quote(recherche), flags).matcher(s).replaceAll(Matcher.quoteReplacement(remplacement));
+	}
+
+	/** Coupe une liste de valeurs séparées par des virgules. */
+	public static String[] split(String s)
+	{
+		return splitList(s);
+	}
+
+	public static String[] splitList(String s)
+	{
+		List<String> parties = new ArrayList<String>();
+		for (String partie : s.split(","))
+			parties.add(partie.trim());
+		return parties.toArray(new String[0]);
+	}
+
+	/** Expression régulière d'un masque avec * et ?. */
+	public static String wildcardToRegex(String masque, boolean entier)
+	{
+		StringBuilder sb = new StringBuilder(entier ? "^" : "");
+		for (char c : masque.toCharArray()) {
+			if (c == '*')
+				sb.append(".*");
+			else if (c == '?')
+				sb.append('.');
+			else
+				sb.append(Pattern.quote(String.valueOf(c)));
+		}
+		return sb.append(entier ? "$" : "").toString();
+	}
+
+	public static String generateUniqueId(int longueur)
+	{
+		String id = UUID.randomUUID().toString().replace("-", "");
+		return id.substring(0, Math.min(longueur, id.length()));
+	}
+}

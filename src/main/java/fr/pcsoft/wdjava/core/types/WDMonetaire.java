@@ -1,0 +1,28 @@
+package fr.pcsoft.wdjava.core.types;
+
+/**
+ * Monétaire : un réel dont la chaîne garde au plus six décimales.
+ */
+public class WDMonetaire extends WDReel
+{
+	public WDMonetaire()
+	{
+	}
+
+	public WDMonetaire(double valeur)
+	{
+		super(Math.round(valeur * 1e6) / 1e6);
+	}
+
+	@Override
+	public void setValeur(double valeur)
+	{
+		super.setValeur(Math.round(valeur * 1e6) / 1e6);
+	}
+
+	@Override
+	public int getTypeVar()
+	{
+		return 13;
+	}
+}
