@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.application;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.service.ServiceLocal;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -191,5 +192,19 @@ public abstract class WDProjet
 		for (ApplicationEventListener ecouteur : new ArrayList<ApplicationEventListener>(ecouteurs))
 			ecouteur.onFermetureProjet();
 		DebugLog.log("Fermeture du projet " + nom);
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Threads
+
+	/** Le service local du projet ; le projet n'en déclare pas : null, les threads se lancent seuls. */
+	public ServiceLocal getServiceLocal(boolean creer)
+	{
+		return null;
+	}
+
+	/** Un thread secondaire du WLangage vient d'être créé ; rien n'en dépend ici. */
+	public void notifCreationThreadWLSecondaire()
+	{
 	}
 }

@@ -73,12 +73,12 @@ final class EllipseProps extends Node2
     {
       switch (key)
     {
-      case width: 
+      case rx: 
        rx = value;
        if (value.getValue()<0)
          throw new SvgParseException(errorMessages[1]);
        break;
-      case y: 
+      case ry: 
         ry = value;
         if (value.getValue()<0)
           throw new SvgParseException(errorMessages[1]);

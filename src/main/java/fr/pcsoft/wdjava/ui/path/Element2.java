@@ -1,0 +1,8 @@
+package fr.pcsoft.wdjava.ui.path;
+
+/**
+ * Elément d'un document SVG.
+ */
+interface Element2
+{
+}
