@@ -144,4 +144,27 @@ public class NumericUtils
 	{
 		return new String(octets, StandardCharsets.ISO_8859_1);
 	}
+
+	/** Booléen d'un texte : un nombre non nul, ou "true"/"vrai". */
+	public static boolean toBoolean(String s)
+	{
+		String texte = s.trim();
+		return toInt(texte) != 0 || texte.equalsIgnoreCase("true") || texte.equalsIgnoreCase("vrai");
+	}
+
+	/** Les chiffres hexadécimaux (majuscules) des octets d'un texte. */
+	public static String toHexa(String s)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (byte octet : toBytes(s))
+			sb.append(String.format("%02X", octet & 0xFF));
+		return sb.toString();
+	}
+
+	/** Le texte réduit aux caractères ANSI (Windows-1252), les autres remplacés par "?". */
+	public static String toAnsi(String s)
+	{
+		java.nio.charset.Charset ansi = java.nio.charset.Charset.forName("windows-1252");
+		return new String(s.getBytes(ansi), ansi);
+	}
 }

@@ -239,7 +239,7 @@ public class DefaultSqlDialect extends AbstractSqlDriver implements DatabaseDriv
    */
   @Override
   public String buildColumnDefinition(DataTable dataTable, Column column) {
-    return SqlBuilder.buildColumnClause(dataTable, column);
+    return SqlBuilder.columnDefinition(dataTable, column);
   }
 
   /**

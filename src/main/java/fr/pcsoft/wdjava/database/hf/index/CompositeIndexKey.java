@@ -34,7 +34,7 @@ public class CompositeIndexKey extends BasicIndexKey {
             this.fieldName = StringUtils.normalize(keyParts[1].toLowerCase());
             if (linkSpec != null) {
                String[] linkParts = linkSpec.split(separator);
-               if (linkParts.length > 1) {
+               if (linkParts.length > 2) {
                   this.secondTableName = StringUtils.normalize(linkParts[0].toLowerCase());
                   this.secondFieldName = StringUtils.normalize(linkParts[1].toLowerCase());
                   this.thirdFieldName = StringUtils.normalize(linkParts[2].toLowerCase());

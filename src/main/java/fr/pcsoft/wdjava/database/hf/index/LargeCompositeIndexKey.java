@@ -23,13 +23,13 @@ public class LargeCompositeIndexKey extends CompositeIndexKey {
             this.fieldName = StringUtils.normalize(keyParts[1].toLowerCase());
             if (linkSpec != null) {
                String[] linkParts = linkSpec.split(separator);
-               if (linkParts.length > 1) {
+               if (linkParts.length > 2) {
                   this.secondTableName = StringUtils.normalize(linkParts[0].toLowerCase());
                   this.secondFieldName = StringUtils.normalize(linkParts[1].toLowerCase());
                   this.thirdFieldName = StringUtils.normalize(linkParts[2].toLowerCase());
                   if (secondLinkSpec != null) {
                      String[] secondLinkParts = secondLinkSpec.split(separator);
-                     if (secondLinkParts.length > 1) {
+                     if (secondLinkParts.length > 2) {
                         this.thirdTableName = StringUtils.normalize(secondLinkParts[0].toLowerCase());
                         this.fourthFieldName = StringUtils.normalize(secondLinkParts[1].toLowerCase());
                         this.fifthFieldName = StringUtils.normalize(secondLinkParts[2].toLowerCase());

@@ -439,7 +439,7 @@ public class SqliteDatabase extends SqlUtils {
 				i++;
 			}
 						
-			if (i>=noenr) {
+			if (pass && i>=noenr) {
 				result=new Object[nbattributshf];
 				int noatt,_noatt=0;
 				int k=0;
@@ -702,7 +702,7 @@ public class SqliteDatabase extends SqlUtils {
 		} else {
 			DebugLog.trace(das[18]);
 		}
-		boolean cloture=!database.isOpen();
+		boolean cloture=!isOpen();
 		if (cloture) {
 			database=null;
 		}
