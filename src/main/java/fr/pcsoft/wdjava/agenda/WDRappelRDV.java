@@ -10,7 +10,7 @@ import android.provider.CalendarContract.Reminders;
 
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.allocation.WDEntierContenuBase;
+import fr.pcsoft.wdjava.core.allocation.WDAllocation;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.element.WDChildElement;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
@@ -25,8 +25,8 @@ public class WDRappelRDV extends WDChildElement<WDRendezVous> {
 
   public WDRappelRDV(Cursor donnees) {
     super(donnees);
-    this.delay = CursorUtils.getInt(donnees, strings[2]);
-    this.type = CursorUtils.getInt(donnees, strings[3]);
+    this.delay = CursorUtils.getIntValue(donnees, strings[2]);
+    this.type = CursorUtils.getIntValue(donnees, strings[3]);
   }
 
   /**
@@ -80,7 +80,7 @@ public class WDRappelRDV extends WDChildElement<WDRendezVous> {
     WDObjet res;
     switch(prop) {
       case PROP_DELAI:
-        res = WDEntierContenuBase.valueOf(getDelay());
+        res = WDAllocation.fromLong(getDelay());
         break;
       case PROP_TYPE:
         res = getType();
@@ -151,7 +151,7 @@ public class WDRappelRDV extends WDChildElement<WDRendezVous> {
 
   @Override
   public WDObjet getType() {
-    return WDEntierContenuBase.valueOf(this.type);
+    return WDAllocation.fromLong(this.type);
   }
 
   @Override

@@ -8,7 +8,7 @@ import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.ressources.messages.Messages;
 import fr.pcsoft.wdjava.file.FileUtils;
-import fr.pcsoft.wdjava.ui.activite.ActivityHelper;
+import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -158,7 +158,7 @@ public class EmailIntentSender
       }
     }
     // Lancement de l'intent
-    ActivityHelper.getCurrentActivity().startActivity(intent);
+    WDActivityHolder.getCurrentActivity().startActivity(intent);
   }
 
   private static String toChars ( char[] list ) {
