@@ -5,10 +5,15 @@ import android.webkit.MimeTypeMap;
 import fr.pcsoft.wdjava.core.WDEncoding;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 
+import fr.pcsoft.wdjava.core.charset.StringUtils;
+
 import java.io.File;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 import java.util.Locale;
+import java.util.regex.Pattern;
 
 /**
  * Chemins et fichiers. Les chemins s'écrivent avec "\" ou "/" ; un chemin relatif (un nom nu)
@@ -90,5 +95,29 @@ public class WDFileUtils
 		} catch (IOException e) {
 			throw new WDFileException(e.getMessage(), chemin);
 		}
+	}
+
+	/** Ecrit un texte (en UTF-8) dans un fichier, qu'il remplace. */
+	public static void writeText(String chemin, String texte) throws WDFileException
+	{
+		try {
+			Files.write(toFile(chemin).toPath(), texte.getBytes(StandardCharsets.UTF_8));
+		} catch (IOException e) {
+			throw new WDFileException(e.getMessage(), chemin);
+		}
+	}
+
+	/**
+	 * Les fichiers (pas les répertoires) dont le nom suit le masque final du chemin (avec * et ?,
+	 * sans tenir compte de la casse), triés par nom ; aucun si le répertoire n'existe pas.
+	 */
+	public static File[] listFiles(String masque)
+	{
+		Pattern modele = Pattern.compile(StringUtils.wildcardToRegex(extractPart(masque, 12), true), Pattern.CASE_INSENSITIVE);
+		File[] fichiers = toFile(extractPart(masque, 3)).listFiles(f -> f.isFile() && modele.matcher(f.getName()).matches());
+		if (fichiers == null)
+			return new File[0];
+		Arrays.sort(fichiers);
+		return fichiers;
 	}
 }

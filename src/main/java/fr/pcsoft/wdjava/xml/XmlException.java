@@ -4,7 +4,7 @@ package fr.pcsoft.wdjava.xml;
  * XML exception.
  * Error specific to Xml management.
  */
-public class XmlException extends fr.pcsoft.wdjava.core.exception.BaseException
+public class XmlException extends fr.pcsoft.wdjava.core.exception.WDBaseException
 {
    public XmlException( String message )
    {

@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.core.application;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -111,6 +112,16 @@ public abstract class WDProjet
 
 	protected void declarerRessources()
 	{
+	}
+
+	/**
+	 * Associe un fichier du projet (nom simple ou chemin de conception, sans tenir compte de la
+	 * casse) à sa ressource Android ; fExtraitRessource l'extrait. Un fichier de sortie donné
+	 * l'extrait tout de suite.
+	 */
+	protected void ajouterFichierAssocie(String nom, int idRessource, String fichierSortie)
+	{
+		ResourceLoader.registerResource(nom, idRessource, fichierSortie);
 	}
 
 	// //////////////////////////////////////////////////////////////////////////

@@ -25,7 +25,7 @@ class AttributeTraversal extends CollectionParcours {
 		// The traversal variable must be an XML attribute (type 2005)
 		if (variableSortie.getTypeVarExt() != 2005) {
 			WDErreurManager.raiseError(WDMessages.formatMessage(typeMismatchMessage, variableSortie.getNomType(),
-					NumericUtils.getTypeName(2005)));
+					NumericUtils.typeToString(2005)));
 		}
 	}
 

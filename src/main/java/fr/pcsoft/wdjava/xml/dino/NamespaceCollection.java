@@ -58,7 +58,7 @@ extends WDElement {
 
     @Override
     public WDObjet getElementByKey(String string) {
-        return this.getElementAt(NumericUtils.toLong(string));
+        return this.getElementAt(NumericUtils.toInt(string));
     }
 
     @Override

@@ -27,7 +27,7 @@ class NamespaceTraversal extends CollectionParcours {
 		super.initialiser();
 		if (variableSortie.getTypeVarExt() != 2006) {
 			WDErreurManager.raiseError(WDMessages.formatMessage(typeMismatchMessage, variableSortie.getNomType(),
-					NumericUtils.getTypeName(2006)));
+					NumericUtils.typeToString(2006)));
 		}
 	}
 
