@@ -225,7 +225,7 @@ public class WDXMLNoeud extends WDElement
 	@Override
 	public WDObjet createElement()
 	{
-		return new WDXMLNoeud((String) null);
+		return new WDXMLNoeud(null);
 	}
 
 	@Override
