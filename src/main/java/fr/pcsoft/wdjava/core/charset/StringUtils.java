@@ -116,4 +116,10 @@ public class StringUtils
 		String id = UUID.randomUUID().toString().replace("-", "");
 		return id.substring(0, Math.min(longueur, id.length()));
 	}
+
+	/** Le code du caractère en ANSI (Windows-1252) ; 63 ("?") s'il n'y en a pas. */
+	public static int charToCode(char c)
+	{
+		return String.valueOf(c).getBytes(fr.pcsoft.wdjava.core.types.WDChaineA.ANSI)[0] & 0xFF;
+	}
 }

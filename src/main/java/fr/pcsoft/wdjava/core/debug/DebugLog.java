@@ -69,4 +69,11 @@ public class DebugLog
 	{
 		check(false, message);
 	}
+
+	/** Vrai quand l'application est déboguable (android:debuggable). */
+	public static boolean isDebugMode()
+	{
+		int drapeaux = fr.pcsoft.wdjava.core.application.WDAppManager.getContext().getApplicationInfo().flags;
+		return (drapeaux & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
+	}
 }

@@ -4,7 +4,7 @@ import fr.pcsoft.wdjava.ui.dessin.stroke.DashStyle;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineCap;
 import fr.pcsoft.wdjava.ui.dessin.stroke.LineJoin;
 import fr.pcsoft.wdjava.ui.dessin.stroke.StrokeStyle;
-import fr.pcsoft.wdjava.util.MathUtils;
+import fr.pcsoft.wdjava.math.MathUtils;
 
 /**
  * A basic LineStyle implementation.
@@ -195,22 +195,22 @@ class LineStyle implements StrokeStyle
       }
 
       pageLayout.content.getContentStream()
-            .write(width)
-            .write(' ')
-            .write('w')
-            .write(' ')
-            .deflate("")
-            .deflate(dimenStr)
-            .deflate(suffix)
-            .write(' ')
-            .write(style)
-            .write(' ')
-            .write('J')
-            .write(' ')
-            .write(jStyle)
-            .write(' ')
-            .write('j')
-            .write('\n');
+            .append(width)
+            .append(' ')
+            .append('w')
+            .append(' ')
+            .append("")
+            .append(dimenStr)
+            .append(suffix)
+            .append(' ')
+            .append(style)
+            .append(' ')
+            .append('J')
+            .append(' ')
+            .append(jStyle)
+            .append(' ')
+            .append('j')
+            .append('\n');
    }
 
    private static String decodeChars(char[] cryptValue)

@@ -91,13 +91,13 @@ class PdfWriter extends BufferedOutputStream
 
 	public final void beginStream() throws IOException
 	{
-		write(new byte[] {});
+		write("stream".getBytes());
 		newline();
 	}
 
 	public final void endStream() throws IOException
 	{
-		write(new byte[] {});
+		write("endstream".getBytes());
 		newline();
 	}
 

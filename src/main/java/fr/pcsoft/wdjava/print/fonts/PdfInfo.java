@@ -1,0 +1,32 @@
+package fr.pcsoft.wdjava.print.fonts;
+
+import java.io.IOException;
+
+/**
+ * Dernier objet du document, sa racine (/Root de la fin de fichier) : le catalogue, qui désigne
+ * l'arbre des pages.
+ */
+class PdfInfo extends IndexedBlock
+{
+	private final PdfDocument document;
+
+	PdfInfo(PdfDocument document)
+	{
+		this.document = document;
+	}
+
+	@Override
+	public void reset()
+	{
+	}
+
+	@Override
+	protected void writeBody(PdfDocument doc) throws IOException
+	{
+		PdfWriter w = doc.getWriter();
+		w.writeDictStart();
+		w.writeStringLine("/Type /Catalog");
+		w.writeStringLine("/Pages " + document.getPageTree().getIndex() + " 0 R");
+		w.writeDictEnd();
+	}
+}

@@ -1,0 +1,7 @@
+package fr.pcsoft.wdjava.ui.dessin.stroke;
+
+/** Forme des jonctions d'un trait. */
+public enum LineJoin
+{
+	MITER, ROUND, BEVEL
+}
