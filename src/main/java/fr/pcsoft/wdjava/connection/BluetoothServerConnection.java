@@ -5,7 +5,7 @@ import android.bluetooth.BluetoothSocket;
 
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
-import fr.pcsoft.wdjava.net.BluetoothHelper;
+import fr.pcsoft.wdjava.net.BluetoothUtils;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -35,7 +35,7 @@ public class BluetoothServerConnection
   public BluetoothServerConnection(String nomServeurBluetooth, String monPcUUID)
     throws ConnectionException, IOException
   {
-    serverSocket = BluetoothHelper.createServerSocket(nomServeurBluetooth,monPcUUID);
+    serverSocket = BluetoothUtils.createServerSocket(nomServeurBluetooth,monPcUUID);
   }
 
   /**
