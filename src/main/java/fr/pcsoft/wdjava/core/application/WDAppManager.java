@@ -9,6 +9,7 @@ import android.content.res.AssetManager;
 import android.content.res.Resources;
 import android.os.Environment;
 
+import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 
@@ -20,25 +21,19 @@ import java.io.IOException;
  */
 public class WDAppManager
 {
-	private static Context context;
-
-	/** Le contexte de l'application ; celui du processus s'il n'a pas été donné. */
-	public static synchronized Context getContext()
+	/** Le contexte de l'application en cours. */
+	public static Context getContext()
 	{
-		if (context == null) {
-			try {
-				Class<?> activityThread = Class.forName("android.app.ActivityThread");
-				context = (Context) activityThread.getMethod("currentApplication").invoke(null);
-			} catch (ReflectiveOperationException e) {
-				WDErreurManager.raiseError(WDMessages.getMessage("Application non démarrée"));
-			}
+		try {
+			Class<?> activityThread = Class.forName("android.app.ActivityThread");
+			Context context = (Context) activityThread.getMethod("currentApplication").invoke(null);
+			if (context != null)
+				return context;
+		} catch (ReflectiveOperationException e) {
+			DebugLog.logError("", e);
 		}
-		return context;
-	}
-
-	public static synchronized void setContext(Context contexte)
-	{
-		context = contexte != null ? contexte.getApplicationContext() : null;
+		WDErreurManager.raiseError(WDMessages.getMessage("Application non démarrée"));
+		return null;
 	}
 
 	public static Resources getResources()
