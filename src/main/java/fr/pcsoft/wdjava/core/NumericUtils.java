@@ -31,6 +31,16 @@ public class NumericUtils
 		return toInt(s);
 	}
 
+	/** Réel d'une chaîne (séparateur décimal . ou ,) ; 0 si elle n'en est pas un. */
+	public static double toDouble(String s)
+	{
+		try {
+			return Double.parseDouble(s.trim().replace(',', '.'));
+		} catch (NumberFormatException | NullPointerException e) {
+			return 0.0;
+		}
+	}
+
 	public static String intToString(int valeur)
 	{
 		return Integer.toString(valeur);

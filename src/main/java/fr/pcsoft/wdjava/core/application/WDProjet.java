@@ -69,6 +69,35 @@ public abstract class WDProjet
 		return "";
 	}
 
+	/**
+	 * Séparateurs et symbole monétaire propres au projet ; chaîne vide : ceux de la langue de
+	 * l'appareil.
+	 */
+	public String getSeparateurDecimale()
+	{
+		return "";
+	}
+
+	public String getSeparateurDecimaleMonetaire()
+	{
+		return "";
+	}
+
+	public String getSeparateurMillier()
+	{
+		return "";
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return "";
+	}
+
+	public String getSymboleMonetaire()
+	{
+		return "";
+	}
+
 	public String getNomAPK()
 	{
 		return nom;

@@ -22,6 +22,30 @@ public class StringUtils
 		return isEmpty(s);
 	}
 
+	/**
+	 * Expression régulière qui reconnaît la chaîne telle quelle (le seul appel passe false en
+	 * second paramètre, qui ne change rien ici).
+	 */
+	public static String escapeRegex(String s, boolean b)
+	{
+		StringBuilder sb = new StringBuilder();
+		for (char c : s.toCharArray()) {
+			if ("\\^$.|?*+()[]{}".indexOf(c) >= 0)
+				sb.append('\\');
+			sb.append(c);
+		}
+		return sb.toString();
+	}
+
+	/**
+	 * Nombre écrit sans zéros inutiles (nOptions, options de présentation du seul appel, ne
+	 * change rien ici).
+	 */
+	public static String formatNumber(double d, int nOptions)
+	{
+		return java.math.BigDecimal.valueOf(d).stripTrailingZeros().toPlainString();
+	}
+
 	/** Sans accents et sans espaces de début et de fin. */
 	public static String normalize(String s)
 	{

@@ -49,6 +49,16 @@ public class DebugLog
 		logError(message, exception);
 	}
 
+	public static void error(String message)
+	{
+		Log.e(TAG, String.valueOf(message));
+	}
+
+	public static void reportError(String message)
+	{
+		error(message);
+	}
+
 	public static void check(boolean condition, String message)
 	{
 		if (!condition)

@@ -23,6 +23,12 @@ public class WDEntier extends WDObjet
 		this.valeur = valeur;
 	}
 
+	/** Partie entière du réel. */
+	public WDEntier(double valeur)
+	{
+		this.valeur = (long) valeur;
+	}
+
 	public WDEntier(String valeur)
 	{
 		setValeur(valeur);

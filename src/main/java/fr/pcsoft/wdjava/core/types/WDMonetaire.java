@@ -14,6 +14,11 @@ public class WDMonetaire extends WDReel
 		super(Math.round(valeur * 1e6) / 1e6);
 	}
 
+	public WDMonetaire(String valeur)
+	{
+		this(new WDChaineU(valeur).getDouble());
+	}
+
 	@Override
 	public void setValeur(double valeur)
 	{

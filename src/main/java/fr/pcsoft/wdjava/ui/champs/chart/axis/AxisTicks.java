@@ -190,7 +190,7 @@ public abstract class AxisTicks implements ChartComponent
 		else
 		{
 			final double [] labelSizes=new double [tickQty];
-			((Font)options.getLabelFont()).applyTo(renderPaint);
+			((Font)options.getLabelFont()).applyToPaint(renderPaint);
 			final double textFontHeight=ChartTextUtils.getFontHeight(renderPaint);
 			double totalLabelsSize=0.0;
 			double maxLabelSize=0.0;
@@ -372,7 +372,7 @@ public abstract class AxisTicks implements ChartComponent
 			if(!StringUtils.isEmpty(axisTitle))
 			{
 				workingPaint.setColor(options.getTitleColor().getArgb());
-				((Font)options.getTitleFont()).applyTo(workingPaint);
+				((Font)options.getTitleFont()).applyToPaint(workingPaint);
 				
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 
@@ -406,7 +406,7 @@ public abstract class AxisTicks implements ChartComponent
 				}
 				pos=innerRect.getLeft();
 				workingPaint.setColor(options.getLabelColor().getArgb());
-				((Font)options.getLabelFont()).applyTo(workingPaint);
+				((Font)options.getLabelFont()).applyToPaint(workingPaint);
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 				for(int i=0;i<qtyLabels;i++)
 				{
@@ -428,8 +428,8 @@ public abstract class AxisTicks implements ChartComponent
 						{
 							ChartTextUtils.drawText(canvas,label,labelPos,(this.axisModel.isOpposite()?innerRect.getTop():horizontalAxisY)+LABEL_MARGIN,Paint.Align.CENTER,workingPaint);
 						}
-						pos+=step;
 					}
+					pos+=step;
 				}
 			} 
 			else
@@ -446,7 +446,7 @@ public abstract class AxisTicks implements ChartComponent
 				}
 				pos=innerRect.getBottom();
 				workingPaint.setColor(options.getLabelColor().getArgb());
-				((Font)options.getLabelFont()).applyTo(workingPaint);
+				((Font)options.getLabelFont()).applyToPaint(workingPaint);
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 				for(int i=0;i<qtyLabels;i++)
 				{
@@ -462,8 +462,8 @@ public abstract class AxisTicks implements ChartComponent
 						{
 							ChartTextUtils.drawText(canvas,label,this.axisModel.isOpposite()?innerRect.getRight()+LABEL_MARGIN:verticalAxisX-LABEL_MARGIN,labelPos-fontHeight/2,this.axisModel.isOpposite()?Paint.Align.LEFT:Paint.Align.RIGHT,workingPaint);
 						}
-						pos-=step;
 					}
+					pos-=step;
 				}
 			}
 		}

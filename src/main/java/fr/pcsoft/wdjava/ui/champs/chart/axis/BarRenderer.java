@@ -128,7 +128,7 @@ public class BarRenderer
 	}
 
 	@Override
-	public double getValueAt2(int x, int y) {
+	public double getValueAt(int x, int y) {
 		long packed = findBarAt(x, y);
 		int s = (int) packed, i = (int) (packed >> Integer.SIZE);
 		return s >= 0 && i >= 0 ? chartModel.getSeries(s, false).getValueAt(i) : 0.0;
@@ -274,15 +274,15 @@ public class BarRenderer
 			if (xAxis.getStep() != 1) {
 				double stp = xAxis.getStep();
 				switch (scaleMode) {
-					case Days:
+					case DATE:
 						barWidth /= (int) Math.round((double) stp / (24 * 3600 * 1000));
 						barWidth = Math.round((float) barWidth);
 						break;
-					case Hours:
+					case TIME:
 						barWidth /= (int) Math.round((double) stp / (3600 * 1000));
 						barWidth = Math.round((float) barWidth);
 						break;
-					case Numeric:
+					case NONE:
 						barWidth /= (int) Math.round(stp);
 						break;
 					default:

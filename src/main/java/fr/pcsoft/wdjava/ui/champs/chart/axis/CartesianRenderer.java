@@ -39,7 +39,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
    }
 
    @Override
-   protected String getLabel2(int index) {
+   protected String getLabel(int index) {
       return chartModel.getSeries(index,false).getLabel();
    }
 
@@ -156,8 +156,8 @@ public abstract class CartesianRenderer extends ChartRenderer {
                         * nextLayout.getLeadingTicks();
                   double es = nextLayout.getStartOffset() + ei;
                   if (es <= bottomPad) {
-                     pMinY -= topPad;
-                     topPad -= (es - nextLayout.getStartOffset());
+                     pMinY -= bottomPad;
+                     bottomPad -= (es - nextLayout.getStartOffset());
                   } else {
                      pMinY -= es;
                      bottomPad = nextLayout.getStartOffset();
@@ -169,8 +169,8 @@ public abstract class CartesianRenderer extends ChartRenderer {
 
       plotBounds.setBounds((plotBounds.getLeft() + (int) leftPad),
             (plotBounds.getTop() + (int) topPad),
-            (plotBounds.getRight() - (int) rightPad),
-            (plotBounds.getBottom() - (int) bottomPad)
+            (plotBounds.getWidth() - (int) leftPad - (int) rightPad),
+            (plotBounds.getHeight() - (int) topPad - (int) bottomPad)
       );
 
       // Trims each axis so its length is an exact multiple of its pixel step; this must happen
@@ -275,7 +275,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
          ga = findLayout(AxisId.X);
          if (ga != null) {
             int xIntervals = ga.getTotalTicks();
-            int xStep = ga.pixelStep(ga.getAxisLength(plotBounds));
+            int xStep = ga.indexForValue(ga.getAxisLength(plotBounds));
             paint.setColor(options.getGridColor().toInt());
             rStart = plotBounds.getLeft();
             gEnd = plotBounds.getTop();
@@ -299,7 +299,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
          ga = findLayout(AxisId.Y);
          if (ga != null) {
             int yIntervals = ga.getTotalTicks();
-            int yStep = ga.pixelStep(ga.getAxisLength(plotBounds));
+            int yStep = ga.indexForValue(ga.getAxisLength(plotBounds));
             paint.setColor(options.getGridColor().toInt());
             bStart = plotBounds.getBottom();
             gStart = plotBounds.getLeft();
@@ -389,7 +389,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
          int axisLen;
          int pixStep;
          axisLen = (axis.getOrientation() == AxisOrientation.HORIZONTAL ? plotBounds.getWidth(): plotBounds.getHeight());
-         pixStep = al.pixelStep(axisLen);
+         pixStep = al.indexForValue(axisLen);
          // The leftover after whole steps is removed from the right edge or the top. For example,
          // width 305 with a step of 30 over 11 ticks trims 5 pixels.
          axisLen -= (al.getTotalTicks() - 1) * pixStep;

@@ -41,16 +41,16 @@ class CategoryTicks extends AxisTicks
 		super.computeLayout(axis, options, availableRect, renderPaint, intervalKind);
 		if(axis.isNumberFormatted()&&options.isValueVisible())
 		{
-			((Font)options.getLabelFont()).applyTo(renderPaint);
+			((Font)options.getLabelFont()).applyToPaint(renderPaint);
 			final int textFontHeight=ChartTextUtils.getFontHeight(renderPaint);
 			final double noAxisXSpacing=this.axisModel.getMin();
 			final double axisXValue=this.axisModel.getMax();
 			
-			final int sizeForNoAxisValue=this.indexForValue(this.getAxisLength(this.owner.plotRect));
+			final int sizeForNoAxisValue=this.indexForValue(this.getAxisLength(this.owner.plotBounds));
 			if(axisXValue>0.0)
 			{
 				final int fullScale=(this.tickCount-1)*sizeForNoAxisValue; 
-				final int halfSize=(int)Math.ceil(axisXValue*this.getScale(this.owner.plotRect))+textFontHeight;
+				final int halfSize=(int)Math.ceil(axisXValue*this.getScale(this.owner.plotBounds))+textFontHeight;
 				if(halfSize>fullScale)
 				{
 					this.endOffset+=halfSize-fullScale;
@@ -59,7 +59,7 @@ class CategoryTicks extends AxisTicks
 			if(noAxisXSpacing<0.0)
 			{
 				final int fullScale=this.leadingTicks*sizeForNoAxisValue;
-				final int halfSize=textFontHeight+(int)Math.ceil(Math.abs(noAxisXSpacing)*this.getScale(this.owner.plotRect));				
+				final int halfSize=textFontHeight+(int)Math.ceil(Math.abs(noAxisXSpacing)*this.getScale(this.owner.plotBounds));				
 				if(halfSize>fullScale)
 				{
 					this.startOffset+=halfSize-fullScale;

@@ -137,7 +137,7 @@ public abstract class ChartRenderer
                 paint.setStyle( Style.FILL );
 
                 Font font = (Font)_options.getTitleFont();
-                font.applyTo( paint );
+                font.applyToPaint( paint );
 
                 if( textAlign == 1024 )
                 {
@@ -188,7 +188,7 @@ public abstract class ChartRenderer
                 paint.setStrokeWidth( 1 );
                 paint.setStyle( Style.FILL );
                 Font legendFont = (Font)_options.getLegendFont();
-                legendFont.applyTo( paint );
+                legendFont.applyToPaint( paint );
 
                 lineHeight = ChartTextUtils.getTextHeight( paint );
                 String s;

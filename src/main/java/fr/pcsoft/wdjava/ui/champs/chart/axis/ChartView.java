@@ -24,7 +24,7 @@ public class ChartView extends ImageFieldView
 
   public ChartView(Context context) {
     super( context );
-    CompatPlatform.getInstance().configureView( this );
+    CompatPlatform.getInstance().enableSoftwareLayer( this );
   }
 
   static

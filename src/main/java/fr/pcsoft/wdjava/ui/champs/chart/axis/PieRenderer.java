@@ -55,7 +55,7 @@ public class PieRenderer extends ChartRenderer {
    }
 
    @Override
-   protected String getLabel2(int index) {
+   protected String getLabel(int index) {
       return chartModel.getLabel(index);
    }
    @Override

@@ -1,0 +1,6 @@
+package fr.pcsoft.wdjava.ui.champs.chart.model;
+
+public enum AxisOrientation
+{
+	HORIZONTAL, VERTICAL
+}
