@@ -11,4 +11,10 @@ public class MathUtils
 		double facteur = Math.pow(10, decimales);
 		return Math.round(valeur * facteur) / facteur;
 	}
+
+	/** Plus petit multiple de dMultiple supérieur ou égal à dValeur. */
+	public static double ceilToMultiple(double dValeur, double dMultiple)
+	{
+		return Math.ceil(dValeur / dMultiple) * dMultiple;
+	}
 }
