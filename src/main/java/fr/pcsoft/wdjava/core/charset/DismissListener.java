@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * A la fermeture d'une boîte de dialogue, envoie le message qu'attend la pompe de messages.
  */
-final class DismissListener implements DialogInterface.OnDismissListener
+public final class DismissListener implements DialogInterface.OnDismissListener
 {
 	private final int[] idMessage;
 
-	DismissListener(int[] idMessage)
+	public DismissListener(int[] idMessage)
 	{
 		this.idMessage = idMessage;
 	}

@@ -46,10 +46,9 @@ public class WDErreurManager
 		raiseError(message);
 	}
 
-	/** Signale une erreur sans interrompre le traitement. */
+	/** Signale au journal une erreur de l'exécution qui n'interrompt pas le traitement. */
 	public static void showError(String message)
 	{
-		dernierMessage = message;
 		DebugLog.log(message);
 	}
 
@@ -60,8 +59,7 @@ public class WDErreurManager
 
 	public static void handleException(Exception exception)
 	{
-		showError(exception.getMessage() != null ? exception.getMessage() : exception.toString());
-		DebugLog.logException("", exception);
+		DebugLog.logException(exception.toString(), exception);
 	}
 
 	public static void logError(String message, StackTraceElement[] pile)
