@@ -72,4 +72,9 @@ public class WDRecord
 			return null;
 		}
 	}
+
+	/** Libère la référence quand la tâche qui l'exécute s'arrête. */
+	public void release()
+	{
+	}
 }

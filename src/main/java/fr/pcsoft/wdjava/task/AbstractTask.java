@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.task;
 
-import fr.pcsoft.wdjava.core.Procedure;
+import fr.pcsoft.wdjava.core.WDRecord;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDParametre;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -16,14 +16,14 @@ public abstract class AbstractTask
 	public final static int UNLIMITED = Integer.MAX_VALUE ;
 
 	protected int taskId = 0 ;
-	protected Procedure procedure = null ;
+	protected WDRecord procedure = null ;
 	private WDObjet[] params = null ;
 	protected int maxCount = UNLIMITED;
 	protected int executionCount = 0 ;
 	protected TaskListener listener = null ;
 	protected Fenetre window ;
 	
-	public AbstractTask(int idTache,int delay,Procedure procedure,Fenetre fenetreParente,int maxExecutions)
+	public AbstractTask(int idTache,int delay,WDRecord procedure,Fenetre fenetreParente,int maxExecutions)
 	{
 		this.taskId = idTache ;
 		this.window = fenetreParente ;
@@ -38,7 +38,7 @@ public abstract class AbstractTask
 
 	public abstract void setDelay(int delay);
 
-	protected void execute(Procedure executable)
+	protected void execute(WDRecord executable)
 	{
 		if(this.window!=null && !this.window.estOuverte())
 		{
@@ -101,7 +101,7 @@ public abstract class AbstractTask
 			WDParametre.traiterParametreTraitementNonBloquant(this.params);
 	}
 
-	public Procedure getProcedure()
+	public WDRecord getProcedure()
 	{
 		return this.procedure ;
 	}

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.task;
 
-import fr.pcsoft.wdjava.core.Procedure;
+import fr.pcsoft.wdjava.core.WDRecord;
 import fr.pcsoft.wdjava.thread.ThreadUtils;
 import fr.pcsoft.wdjava.ui.champs.fenetre.Fenetre;
 
@@ -16,7 +16,7 @@ public class PeriodicTask extends AbstractTask implements Runnable
 
 	private boolean				running			= false;
 
-	public PeriodicTask(int idTache, int delay, Procedure procedure, Fenetre fenetreParente, int maxExecutions)
+	public PeriodicTask(int idTache, int delay, WDRecord procedure, Fenetre fenetreParente, int maxExecutions)
 	{
 		super(idTache, delay, procedure, fenetreParente, maxExecutions);
 		this.period = delay;

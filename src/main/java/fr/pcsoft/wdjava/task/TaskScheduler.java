@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.task;
 
-import fr.pcsoft.wdjava.core.Procedure;
+import fr.pcsoft.wdjava.core.WDRecord;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.context.WDAppelContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -45,7 +45,7 @@ public class TaskScheduler
 		return null;
 	}
 	
-	public final static synchronized PeriodicTask ajouterTache(Procedure task,int delayMS,long idTacheSrc,boolean execute,int maxExecution,WDObjet... params)
+	public final static synchronized PeriodicTask ajouterTache(WDRecord task,int delayMS,long idTacheSrc,boolean execute,int maxExecution,WDObjet... params)
 	{
 		if(tasks==null)
 			tasks = new ArrayList();
@@ -72,7 +72,7 @@ public class TaskScheduler
 	public final static PeriodicTask ajouterTache(String nomProcedure,int delay,long idTache,boolean auDemarrage,int nbExecution,WDObjet... params)
 	{
 		PeriodicTask tache = null;
-		Procedure is = Procedure.find(nomProcedure, -1);
+		WDRecord is = WDRecord.find(nomProcedure, -1);
 		if(is == null)
 			WDErreurManager.reportError(WDMessages.getMessage(errorKey,nomProcedure));
 		else

@@ -1,10 +1,15 @@
 package fr.pcsoft.wdjava.core.application;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Le projet : l'unique instance de la classe projet générée, qui tient les fenêtres, les
@@ -21,6 +26,8 @@ public abstract class WDProjet
 	private String nom = "";
 	private String nomApplication = "";
 	private String titreSuivant = "";
+	private final Map<String, WDFenetre> fenetres = new LinkedHashMap<String, WDFenetre>();
+	private final List<String> fenetresInternes = new ArrayList<String>();
 
 	protected WDProjet()
 	{
@@ -191,5 +198,50 @@ public abstract class WDProjet
 		for (ApplicationEventListener ecouteur : new ArrayList<ApplicationEventListener>(ecouteurs))
 			ecouteur.onFermetureProjet();
 		DebugLog.log("Fermeture du projet " + nom);
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Fenêtres
+
+	public void ajouterFenetre(String nom, WDFenetre fenetre)
+	{
+		fenetres.put(nom.toLowerCase(), fenetre);
+	}
+
+	public void ajouterFenetreInterne(String nom)
+	{
+		fenetresInternes.add(nom);
+	}
+
+	/** La fenêtre déclarée sous ce nom ; null si aucune. */
+	public WDFenetre getFenetre(String nom)
+	{
+		return fenetres.get(nom.toLowerCase());
+	}
+
+	/** La fenêtre interne déclarée sous ce nom : le champ public "mWD_" + nom du projet ; null si aucune. */
+	public WDFenetre getFenetreInterne(String nom)
+	{
+		for (String declaree : fenetresInternes)
+			if (declaree.equalsIgnoreCase(nom)) {
+				try {
+					Object fenetre = getClass().getField("mWD_" + declaree).get(this);
+					return fenetre instanceof WDFenetre ? (WDFenetre) fenetre : null;
+				} catch (ReflectiveOperationException e) {
+					return null;
+				}
+			}
+		return null;
+	}
+
+	/** Lance le projet : déclare ses ressources, exécute son code d'initialisation et ouvre la première fenêtre. */
+	public void lancerProjet(String premiereFenetre)
+	{
+		declarerRessources();
+		initProjet();
+		WDFenetre fenetre = getFenetre(premiereFenetre);
+		if (fenetre == null)
+			WDErreurManager.raiseError(WDMessages.formatMessage("Fenêtre inconnue", premiereFenetre));
+		fenetre.demarrer(null);
 	}
 }

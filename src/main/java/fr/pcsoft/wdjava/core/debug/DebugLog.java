@@ -69,4 +69,9 @@ public class DebugLog
 	{
 		check(false, message);
 	}
+
+	public static void report(String message)
+	{
+		check(false, message);
+	}
 }
