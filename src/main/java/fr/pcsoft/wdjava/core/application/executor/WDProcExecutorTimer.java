@@ -72,6 +72,7 @@ public class WDProcExecutorTimer
 		Method methode = null;
 		try {
 			methode = fenetre.getClass().getMethod(nomMethode);
+			methode.setAccessible(true);
 		} catch (NoSuchMethodException e) {
 			WDErreurManager.raiseError(WDMessages.formatMessage("Procédure inconnue", nom));
 		}
