@@ -41,6 +41,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -48,6 +49,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class FenetreTest
 {
 	static final FenTest FENETRE = new FenTest();
@@ -312,6 +314,20 @@ public class FenetreTest
 		assertEquals("", WDAPIDivers.enumereChamp(FENETRE, 4).getString());
 		assertSame(FENETRE.mWD_ONG_Vues.mWD_ZR_Mesures.mWD_LIB_Valeur, WDIndirection.get("ONG_Vues.ZR_Mesures.LIB_Valeur"));
 		assertSame(FENETRE.mWD_ONG_Vues.mWD_ZR_Mesures, WDIndirection.get("ZR_Mesures"));
+	}
+
+	@Test
+	public void tailleDePoliceAfficheeEtMesuree()
+	{
+		WDLibelle libelle = FENETRE.mWD_LIB_Plan1;
+		libelle.setProp(EWDPropriete.PROP_POLICETAILLE, new WDChaineU("20"));
+		assertEquals(20, libelle.getProp(EWDPropriete.PROP_POLICETAILLE).getInt());
+		float grande = ((TextView) libelle.getVue()).getTextSize();
+		int hauteurGrande = WDAPIDivers.texteHauteur(libelle, "Temp. Ambiant", 1).getInt();
+		libelle.setProp(EWDPropriete.PROP_POLICETAILLE, new WDChaineU("8"));
+		assertEquals(8, libelle.getProp(EWDPropriete.PROP_POLICETAILLE).getInt());
+		assertTrue(((TextView) libelle.getVue()).getTextSize() < grande);
+		assertTrue(WDAPIDivers.texteHauteur(libelle, "Temp. Ambiant", 1).getInt() < hauteurGrande);
 	}
 
 	@Test
