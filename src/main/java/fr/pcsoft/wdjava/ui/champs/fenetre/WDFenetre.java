@@ -298,6 +298,8 @@ public abstract class WDFenetre extends WDChamp implements Fenetre
 	{
 		activite = null;
 		racine = new FrameLayout(conteneur.getContext());
+		// La fenêtre hôte reste la fenêtre en cours
+		WindowInfo hote = WDAppelContexte.getContexte().getCurrentWindow();
 		decrire();
 		WDContexte.empiler(this);
 		try {
@@ -309,6 +311,7 @@ public abstract class WDFenetre extends WDChamp implements Fenetre
 			init();
 		} finally {
 			WDContexte.depiler();
+			WDAppelContexte.getContexte().setCurrentWindow(hote);
 		}
 	}
 
