@@ -1,6 +1,7 @@
 package fr.pcsoft.wdjava.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -18,6 +19,7 @@ import android.widget.TextView;
 import fr.pcsoft.wdjava.api.WDAPIDessin;
 import fr.pcsoft.wdjava.api.WDAPIDialogue;
 import fr.pcsoft.wdjava.api.WDAPIDivers;
+import fr.pcsoft.wdjava.api.WDAPIFenetre;
 import fr.pcsoft.wdjava.api.WDAPIListe;
 import fr.pcsoft.wdjava.api.WDAPIZoneRepetee;
 import fr.pcsoft.wdjava.core.EWDPropriete;
@@ -30,6 +32,8 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetreInterne;
+import fr.pcsoft.wdjava.ui.champs.slidingmenu.WDSlidingMenu;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
@@ -54,6 +58,56 @@ public class FenetreTest
 {
 	static final FenTest FENETRE = new FenTest();
 
+	/** Le projet : ses fenêtres internes sont ses champs publics "mWD_" + nom. */
+	public static class ProjetTest extends WDProjet
+	{
+		public final FenInterne mWD_FI_Reglages = new FenInterne();
+
+		ProjetTest()
+		{
+			ajouterFenetre("FEN_Test", FENETRE);
+			ajouterFenetreInterne("FI_Reglages");
+		}
+
+		@Override
+		public int getInfoPlateforme(EWDInfoPlateforme info)
+		{
+			return info == EWDInfoPlateforme.LARGEUR_ECRAN ? 320 : 0;
+		}
+	}
+
+	public static class FenInterne extends WDFenetreInterne
+	{
+		LIB_Reglage mWD_LIB_Reglage;
+
+		@Override
+		protected void creerChamps()
+		{
+			mWD_LIB_Reglage = new LIB_Reglage();
+		}
+
+		@Override
+		public void initialiserObjet()
+		{
+			setNom("FI_Reglages");
+			setTailleInitiale(250, 400);
+			mWD_LIB_Reglage.initialiserObjet();
+			ajouter("LIB_Reglage", mWD_LIB_Reglage);
+		}
+
+		class LIB_Reglage extends WDLibelle
+		{
+			@Override
+			public void initialiserObjet()
+			{
+				setFenetre(getWDFenetreThis());
+				setNom("LIB_Reglage");
+				setLibelle("Séries");
+				setTailleInitiale(100, 20);
+			}
+		}
+	}
+
 	/** Une petite fenêtre décrite comme les fenêtres générées. */
 	static class FenTest extends WDFenetre
 	{
@@ -64,6 +118,7 @@ public class FenetreTest
 		LIB_Plan1 mWD_LIB_Plan1;
 		LISTE_Noms mWD_LISTE_Noms;
 		ONG_Vues mWD_ONG_Vues;
+		Volet_Droit mWD_Volet_Droit;
 
 		public void fWD_tic_autoWX()
 		{
@@ -77,6 +132,18 @@ public class FenetreTest
 			mWD_LIB_Plan1 = new LIB_Plan1();
 			mWD_LISTE_Noms = new LISTE_Noms();
 			mWD_ONG_Vues = new ONG_Vues();
+			mWD_Volet_Droit = new Volet_Droit();
+		}
+
+		class Volet_Droit extends WDSlidingMenu
+		{
+			@Override
+			public void initialiserObjet()
+			{
+				setFenetre(getWDFenetreThis());
+				setFenetreInterne("FI_Reglages");
+				setParamSlidingMenu(0, true, 1);
+			}
 		}
 
 		@Override
@@ -86,6 +153,9 @@ public class FenetreTest
 			setNom("FEN_Test");
 			setTailleInitiale(320, 480);
 			setTitre("Test");
+			activerEcouteurFocus();
+			mWD_Volet_Droit.initialiserObjet();
+			ajouterSlidingMenu(mWD_Volet_Droit, 0);
 			mWD_LIB_Plan1.initialiserObjet();
 			ajouter("LIB_Plan1", mWD_LIB_Plan1);
 			mWD_LISTE_Noms.initialiserObjet();
@@ -106,6 +176,12 @@ public class FenetreTest
 		{
 			ordre.add("init");
 			WDContexte.getMoiMeme().setPlan(2);
+		}
+
+		@Override
+		public void priseDeFocus()
+		{
+			ordre.add("priseDeFocus");
 		}
 
 		class LIB_Plan1 extends WDLibelle
@@ -275,14 +351,7 @@ public class FenetreTest
 	@Before
 	public void ouvrir() throws Exception
 	{
-		WDProjet projet = new WDProjet() {
-			@Override
-			public int getInfoPlateforme(EWDInfoPlateforme info)
-			{
-				return info == EWDInfoPlateforme.LARGEUR_ECRAN ? 320 : 0;
-			}
-		};
-		projet.ajouterFenetre("FEN_Test", FENETRE);
+		WDProjet projet = new ProjetTest();
 		FENETRE.ordre.clear();
 		FENETRE.tics = 0;
 		HoteRobolectric.preparer();
@@ -293,8 +362,10 @@ public class FenetreTest
 	@Test
 	public void ouvertureDansLOrdreEtPlans()
 	{
-		assertEquals(List.of("creerChamps", "initialiserObjet", "declarerGlobale", "init"), FENETRE.ordre);
+		assertEquals(List.of("creerChamps", "initialiserObjet", "declarerGlobale", "init", "priseDeFocus"), FENETRE.ordre);
 		assertNull(FENETRE.parametres);
+		assertEquals("Test", FENETRE.getActivite().getTitle().toString());
+		assertTrue(FENETRE.getActivite().getActionBar().isShowing());
 		// init showed plan 2: the plan-1 label is hidden, the tab (plan 2) shows
 		assertEquals(2, FENETRE.getPlan().getInt());
 		assertEquals(View.GONE, FENETRE.mWD_LIB_Plan1.getVue().getVisibility());
@@ -314,6 +385,20 @@ public class FenetreTest
 		assertEquals("", WDAPIDivers.enumereChamp(FENETRE, 4).getString());
 		assertSame(FENETRE.mWD_ONG_Vues.mWD_ZR_Mesures.mWD_LIB_Valeur, WDIndirection.get("ONG_Vues.ZR_Mesures.LIB_Valeur"));
 		assertSame(FENETRE.mWD_ONG_Vues.mWD_ZR_Mesures, WDIndirection.get("ZR_Mesures"));
+	}
+
+	@Test
+	public void voletCoulissantAvecFenetreInterne()
+	{
+		WDAPIFenetre.fenCoulissanteVisible(0, true);
+		assertTrue(WDObjet.ErreurDetectee.getBoolean());
+		WDAPIFenetre.fenCoulissanteVisible(1, true);
+		assertFalse(WDObjet.ErreurDetectee.getBoolean());
+		View libelle = ((ProjetTest) WDProjet.getInstance()).mWD_FI_Reglages.mWD_LIB_Reglage.getVue();
+		assertEquals("Séries", ((TextView) libelle).getText().toString());
+		assertTrue(libelle.isShown());
+		// the host stays the current window
+		assertSame(FENETRE, WDAPIFenetre.fenetreEnCours());
 	}
 
 	@Test
