@@ -241,11 +241,6 @@ public abstract class WDChamp extends WDObjet implements UIElement
 		return nom;
 	}
 
-	public int getTypeChamp()
-	{
-		return type;
-	}
-
 	public WDFenetre getFenetre()
 	{
 		return fenetre;
@@ -391,16 +386,10 @@ public abstract class WDChamp extends WDObjet implements UIElement
 		copie.vue = null;
 		copie.copies = null;
 		copie.activationLigne = activation;
-		copie.initialiserCopie();
 		if (copies == null)
 			copies = new ArrayList<WDChamp>();
 		copies.add(copie);
 		return copie;
-	}
-
-	/** Rend à une copie ses propres données modifiables. */
-	protected void initialiserCopie()
-	{
 	}
 
 	public void supprimerCopie(WDChamp copie)

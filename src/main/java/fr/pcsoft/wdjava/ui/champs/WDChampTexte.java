@@ -3,10 +3,8 @@ package fr.pcsoft.wdjava.ui.champs;
 import android.view.Gravity;
 import android.widget.TextView;
 
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
-import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.font.Font;
 
 /**
@@ -62,12 +60,6 @@ public abstract class WDChampTexte extends WDChamp
 	{
 		texte = valeur.getString();
 		majVue();
-	}
-
-	@Override
-	public WDObjet getProp(EWDPropriete propriete)
-	{
-		return propriete == EWDPropriete.PROP_OCCURRENCE ? new WDEntier(1) : super.getProp(propriete);
 	}
 
 	/** Le texte, sa police, sa couleur et son cadrage dans la vue. */

@@ -17,7 +17,6 @@ public class WDBouton extends WDChamp
 {
 	private String image = "";
 	private int couleurCadre = -1;
-	private int typeBouton;
 
 	/** Image du bouton (chemin de conception ou nom de fichier), changée pendant l'exécution. */
 	public void setImage(String image)
@@ -29,11 +28,6 @@ public class WDBouton extends WDChamp
 	public void setImage(String image, int mode, int etats)
 	{
 		this.image = image;
-	}
-
-	public String getImage()
-	{
-		return image;
 	}
 
 	/** Couleur et police du libellé au repos. */
@@ -49,15 +43,8 @@ public class WDBouton extends WDChamp
 		couleurCadre = couleurFond;
 	}
 
-	/** 3 : bouton qui répond à la touche retour. */
 	public void setTypeBouton(int type)
 	{
-		typeBouton = type;
-	}
-
-	public int getTypeBouton()
-	{
-		return typeBouton;
 	}
 
 	// Réglages d'apparence que l'affichage n'utilise pas

@@ -217,15 +217,6 @@ public abstract class WDFenetre extends WDChamp implements Fenetre
 		return new ArrayList<WDChamp>(champs.values());
 	}
 
-	/** Le champ de ce nom posé dans la fenêtre ; null si aucun. */
-	public WDChamp getChamp(String nom)
-	{
-		for (Map.Entry<String, WDChamp> entree : champs.entrySet())
-			if (entree.getKey().equalsIgnoreCase(nom))
-				return entree.getValue();
-		return null;
-	}
-
 	/** La variable globale de la fenêtre de ce nom ; null si aucune. */
 	public WDObjet getVariableGlobale(String nom)
 	{

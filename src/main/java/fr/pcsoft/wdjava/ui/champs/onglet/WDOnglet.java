@@ -58,11 +58,6 @@ public class WDOnglet extends WDChamp
 	{
 	}
 
-	public int getVoletAffiche()
-	{
-		return voletAffiche;
-	}
-
 	@Override
 	public WDObjet getValeur()
 	{

@@ -83,9 +83,4 @@ public class WDSlidingMenu
 		panneau.setVisibility(ouvert ? View.VISIBLE : View.GONE);
 		return true;
 	}
-
-	public boolean isOuvert()
-	{
-		return panneau != null && panneau.getVisibility() == View.VISIBLE;
-	}
 }
