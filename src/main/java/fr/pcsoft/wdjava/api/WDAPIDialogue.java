@@ -3,61 +3,70 @@ package fr.pcsoft.wdjava.api;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.drawable.Drawable;
 
 import fr.pcsoft.wdjava.core.WDObjet;
-import fr.pcsoft.wdjava.core.charset.DismissListener;
-import fr.pcsoft.wdjava.core.charset.MessageDispatcher;
-import fr.pcsoft.wdjava.core.debug.DebugLog;
+import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
+import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
+import fr.pcsoft.wdjava.ui.dialogue.AttenteModale;
 
 /**
- * Boîtes de message : Info et Dialogue. La boîte affichée, la pompe de messages imbriquée
- * (MessageDispatcher) attend sa fermeture ; Dialogue rend alors la valeur du bouton choisi, ou
- * celle du bouton par défaut si aucun ne l'a été. Sans activité au premier plan, le message va au
- * journal.
+ * Boîtes de dialogue modales : Info et Dialogue ne rendent la main qu'une fois la boîte fermée.
  */
 public class WDAPIDialogue
 {
-	/** Affiche un message. */
+	/** Affiche un message avec un bouton OK. */
 	public static void info(String message)
 	{
-		dialogue(message, new String[] { "OK" }, new int[] { 1 }, 0, 0, 0, "");
+		afficher(message, null, new int[] { 1 }, null);
 	}
 
 	/**
-	 * Pose une question : boutons[i] rend valeurs[i] ; boutonParDefaut est le rang (à partir de 0)
-	 * du bouton par défaut.
+	 * Affiche un message et ses boutons (leur lettre d'appel marquée par "&") ; rend la valeur du
+	 * bouton choisi. Le premier bouton est le bouton positif, le deuxième le négatif, le troisième
+	 * le neutre. L'image, si elle est une image du projet, est l'icône de la boîte.
 	 */
-	public static WDObjet dialogue(String message, String[] boutons, final int[] valeurs, int boutonParDefaut, int boutonAnnulation,
-			int icone, String image)
+	public static WDObjet dialogue(String message, String[] boutons, int[] valeurs, int boutonDefaut, int mode, int icone, String image)
 	{
-		final int[] choix = { valeurs[boutonParDefaut >= 0 && boutonParDefaut < valeurs.length ? boutonParDefaut : 0] };
+		return new WDEntier(afficher(message, boutons, valeurs, WDChamp.chargerImage(image)));
+	}
+
+	private static int afficher(String message, String[] boutons, final int[] valeurs, Drawable icone)
+	{
 		Activity activite = WDActivityHolder.getCurrentActivity();
-		if (activite == null || activite.isFinishing()) {
-			DebugLog.log(message);
-			return new WDEntier(choix[0]);
+		if (activite == null)
+			WDErreurManager.raiseError(WDMessages.formatMessage("Aucune fenêtre pour la boîte de dialogue", message));
+		final AttenteModale attente = new AttenteModale();
+		final int[] choix = { 0 };
+		AlertDialog.Builder constructeur = new AlertDialog.Builder(activite).setMessage(message.replace("\r\n", "\n")).setCancelable(false);
+		if (icone != null)
+			constructeur.setIcon(icone);
+		if (boutons == null)
+			boutons = new String[] { activite.getString(android.R.string.ok) };
+		int[] places = { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL };
+		for (int i = 0; i < boutons.length && i < places.length; i++) {
+			final int valeur = valeurs[i];
+			DialogInterface.OnClickListener ecouteur = new DialogInterface.OnClickListener() {
+				@Override
+				public void onClick(DialogInterface boite, int bouton)
+				{
+					choix[0] = valeur;
+					attente.terminer();
+				}
+			};
+			String libelle = boutons[i].replace("&", "");
+			if (places[i] == DialogInterface.BUTTON_POSITIVE)
+				constructeur.setPositiveButton(libelle, ecouteur);
+			else if (places[i] == DialogInterface.BUTTON_NEGATIVE)
+				constructeur.setNegativeButton(libelle, ecouteur);
+			else
+				constructeur.setNeutralButton(libelle, ecouteur);
 		}
-		AlertDialog.Builder builder = new AlertDialog.Builder(activite).setMessage(message).setCancelable(false);
-		DialogInterface.OnClickListener clic = new DialogInterface.OnClickListener()
-		{
-			@Override
-			public void onClick(DialogInterface dialog, int which)
-			{
-				// boutons Android : positif (-1) le 1er, négatif (-2) le 2e, neutre (-3) le 3e
-				choix[0] = valeurs[which == DialogInterface.BUTTON_POSITIVE ? 0 : which == DialogInterface.BUTTON_NEGATIVE ? 1 : 2];
-			}
-		};
-		builder.setPositiveButton(boutons[0].replace("&", ""), clic);
-		if (boutons.length > 1)
-			builder.setNegativeButton(boutons[1].replace("&", ""), clic);
-		if (boutons.length > 2)
-			builder.setNeutralButton(boutons[2].replace("&", ""), clic);
-		int[] idFermeture = { MessageDispatcher.nextMessageId() };
-		AlertDialog boite = builder.create();
-		boite.setOnDismissListener(new DismissListener(idFermeture));
-		boite.show();
-		MessageDispatcher.pumpMessages(0, idFermeture[0], MessageDispatcher.FLAG_WAIT | MessageDispatcher.FLAG_DEFER, null);
-		return new WDEntier(choix[0]);
+		constructeur.show();
+		attente.attendre();
+		return choix[0];
 	}
 }

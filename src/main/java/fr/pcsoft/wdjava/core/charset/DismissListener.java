@@ -6,11 +6,11 @@ import android.os.Message;
 /**
  * A la fermeture d'une boîte de dialogue, envoie le message qu'attend la pompe de messages.
  */
-public final class DismissListener implements DialogInterface.OnDismissListener
+final class DismissListener implements DialogInterface.OnDismissListener
 {
 	private final int[] idMessage;
 
-	public DismissListener(int[] idMessage)
+	DismissListener(int[] idMessage)
 	{
 		this.idMessage = idMessage;
 	}

@@ -86,4 +86,9 @@ public class DebugLog
 		int drapeaux = fr.pcsoft.wdjava.core.application.WDAppManager.getContext().getApplicationInfo().flags;
 		return (drapeaux & android.content.pm.ApplicationInfo.FLAG_DEBUGGABLE) != 0;
 	}
+
+	public static void report(String message)
+	{
+		check(false, message);
+	}
 }

@@ -1,13 +1,18 @@
 package fr.pcsoft.wdjava.ui.champs;
 
 /**
- * Champ de saisie dont un masque filtre et formate le texte.
+ * Champ de saisie vu par ses masques (ui.date) : le texte affiché, la sélection et la valeur
+ * interne que le masque lui donne.
  */
 public interface EditField
 {
 	String getTexteAffiche();
 
-	void modifValeurInterne(String sValeur);
+	int getDebutSelection();
+
+	int getFinSelection();
+
+	void modifValeurInterne(String valeur);
 
 	boolean isFinSaisieAutomatique();
 

@@ -3,15 +3,18 @@ package fr.pcsoft.wdjava.ui.champs;
 import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
- * Champ de saisie numérique, que son masque met à jour et qui passe la main au champ suivant.
+ * Champ de saisie tel que le manipulent la navigation au clavier et ses masques (numérique,
+ * date/heure). Un champ qui est un WDObjet a déjà getValeur, setValeur et getString.
  */
-public interface NumericEditField extends EditField
+public interface NumericEditField
 {
+	void prendreFocus();
+
 	void transfererFocus();
 
-	void setValeur(String sValeur);
-
 	WDObjet getValeur();
+
+	void setValeur(String valeur);
 
 	String getString();
 }

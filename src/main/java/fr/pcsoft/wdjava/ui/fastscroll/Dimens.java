@@ -1,21 +1,31 @@
 package fr.pcsoft.wdjava.ui.fastscroll;
 
 import android.content.res.Resources;
+import android.util.DisplayMetrics;
+import android.util.TypedValue;
 
 /**
- * Densité de l'écran et conversions de dp en pixels.
+ * Mesures de l'écran de l'appareil.
  */
 public class Dimens
 {
-	public static float density = Resources.getSystem().getDisplayMetrics().density;
+	private static final DisplayMetrics METRIQUES = Resources.getSystem().getDisplayMetrics();
+
+	/** Nombre de pixels par dp. */
+	public static float density = METRIQUES.density;
 
 	public static int dpToPx(int dp)
 	{
-		return Math.round(dp * density);
+		return Math.round(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, METRIQUES));
+	}
+
+	public static float spToPx(int sp)
+	{
+		return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, METRIQUES);
 	}
 
 	public static int getDensityDpi()
 	{
-		return Resources.getSystem().getDisplayMetrics().densityDpi;
+		return METRIQUES.densityDpi;
 	}
 }
