@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.types.WDDuree;
+
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -143,5 +145,29 @@ public class NumericUtils
 	public static String bytesToString(byte[] octets)
 	{
 		return new String(octets, StandardCharsets.ISO_8859_1);
+	}
+
+	/** Réel d'une chaîne ("12.5") ; 0 si elle n'en est pas un. */
+	public static double toDouble(String s)
+	{
+		try {
+			return Double.parseDouble(s.trim());
+		} catch (NumberFormatException | NullPointerException e) {
+			return 0;
+		}
+	}
+
+	/**
+	 * Durée d'une chaîne "+JJJJJJJHHMMSSCC" (signe, jours, heures, minutes, secondes, centièmes),
+	 * la forme de DateUtils.getDurationString, seule lue quel que soit le format ; dans une durée
+	 * négative chaque champ peut porter son propre signe.
+	 */
+	public static WDDuree toDuration(String valeur, String format)
+	{
+		String chiffres = valeur.substring(1).replace("-", "");
+		long heures = Long.parseLong(chiffres.substring(0, 7)) * 24 + toInt(chiffres.substring(7, 9));
+		long secondes = (heures * 60 + toInt(chiffres.substring(9, 11))) * 60 + toInt(chiffres.substring(11, 13));
+		long millis = secondes * 1000 + toInt(chiffres.substring(13, 15)) * 10L;
+		return new WDDuree(valeur.charAt(0) == '-' ? -millis : millis);
 	}
 }

@@ -207,4 +207,37 @@ public abstract class WDProjet
 	public void notifCreationThreadWLSecondaire()
 	{
 	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Séparateurs et masques des champs de saisie ; vide (ou null) : ceux de l'appareil et des messages
+
+	public String getSeparateurDecimale()
+	{
+		return "";
+	}
+
+	public String getSeparateurDecimaleMonetaire()
+	{
+		return "";
+	}
+
+	public String getSeparateurMillier()
+	{
+		return "";
+	}
+
+	public String getSeparateurMillierMonetaire()
+	{
+		return "";
+	}
+
+	public String getSymboleMonetaire()
+	{
+		return "";
+	}
+
+	public String getFormatMasqueDureeRelative(int mode)
+	{
+		return null;
+	}
 }

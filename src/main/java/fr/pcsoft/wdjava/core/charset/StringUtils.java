@@ -7,6 +7,8 @@ import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import fr.pcsoft.wdjava.core.types.WDReel;
+
 /**
  * Outils de chaînes de l'exécution.
  */
@@ -60,13 +62,10 @@ public class StringUtils
 		return resultat;
 	}
 
-	/** Remplace la première occurrence. */
+	/** Remplace chaque occurrence (les filtres de saisie ôtent ainsi tous les tirets d'un code). */
 	public static String replace(String s, String recherche, String remplacement)
 	{
-		if (isEmpty(recherche))
-			return s;
-		int position = s.indexOf(recherche);
-		return position < 0 ? s : s.substring(0, position) + remplacement + s.substring(position + recherche.length());
+		return replaceAll(s, recherche, remplacement);
 	}
 
 	public static String replaceAll(String s, String recherche, String remplacement)
@@ -115,5 +114,70 @@ public class StringUtils
 	{
 		String id = UUID.randomUUID().toString().replace("-", "");
 		return id.substring(0, Math.min(longueur, id.length()));
+	}
+
+	/** Remplace chaque partie qui répond à l'expression régulière. */
+	public static String replaceAllMatches(String s, String expression, String remplacement)
+	{
+		return s.replaceAll(expression, remplacement);
+	}
+
+	/** Complète la chaîne à droite par le motif jusqu'à la longueur donnée. */
+	public static String completeToLength(String s, int longueur, String motif)
+	{
+		if (isEmpty(motif))
+			return s;
+		StringBuilder sb = new StringBuilder(s);
+		while (sb.length() < longueur)
+			sb.append(motif);
+		return sb.substring(0, Math.max(longueur, s.length()));
+	}
+
+	/** Première lettre en majuscule, les suivantes en minuscules. */
+	public static String changeCase(String s)
+	{
+		return isEmpty(s) ? s : s.substring(0, 1).toUpperCase() + s.substring(1).toLowerCase();
+	}
+
+	/** Le texte avec ses caractères spéciaux d'expression régulière échappés ; entier : ancré (^...$). */
+	public static String escapeRegex(String s, boolean entier)
+	{
+		StringBuilder sb = new StringBuilder(entier ? "^" : "");
+		for (char c : s.toCharArray()) {
+			if ("\\^$.|?*+()[]{}".indexOf(c) >= 0)
+				sb.append('\\');
+			sb.append(c);
+		}
+		return sb.append(entier ? "$" : "").toString();
+	}
+
+	/**
+	 * Le nombre en chaîne. Les options de format ne sont pas lues : le seul appelant
+	 * (NumericInputFormatter, masque monétaire) n'est pas atteint tant que ses masques cachés sont vides.
+	 */
+	public static String formatNumber(double valeur, int options)
+	{
+		return new WDReel(valeur).getString();
+	}
+
+	/** Chiffre clé de Luhn des chiffres donnés (SIREN : 8 chiffres + clé, SIRET : 13 + clé). */
+	public static int computeCheckDigit(String chiffres)
+	{
+		int somme = 0;
+		for (int i = chiffres.length() - 1, rang = 0; i >= 0; i--, rang++) {
+			int chiffre = Character.digit(chiffres.charAt(i), 10);
+			if (rang % 2 == 0) {
+				chiffre *= 2;
+				if (chiffre > 9)
+					chiffre -= 9;
+			}
+			somme += chiffre;
+		}
+		return (10 - somme % 10) % 10;
+	}
+
+	public static int checkDigit(String chiffres)
+	{
+		return computeCheckDigit(chiffres);
 	}
 }

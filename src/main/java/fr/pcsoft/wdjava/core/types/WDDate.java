@@ -252,4 +252,10 @@ public class WDDate extends WDObjet
 	{
 		set(0, 0, 0);
 	}
+
+	/** Le jour tel quel (setJour le ramène dans le mois courant, ce que la saisie jour avant mois ne veut pas). */
+	public void setDay(int jour)
+	{
+		this.jour = jour;
+	}
 }

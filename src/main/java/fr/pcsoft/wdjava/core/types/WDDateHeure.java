@@ -5,6 +5,7 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
+import java.util.TimeZone;
 
 /**
  * DateHeure WLangage ; sa chaîne est "AAAAMMJJHHMMSSCCC".
@@ -139,5 +140,25 @@ public class WDDateHeure extends WDObjet
 	public int getTypeVar()
 	{
 		return 26;
+	}
+
+	public boolean isValid()
+	{
+		return date.isValide() && heure.getHeures() < 24 && heure.getMinutes() < 60 && heure.getSecondes() < 60;
+	}
+
+	/** Négatif, nul ou positif selon que cette date-heure est avant, à ou après l'autre. */
+	public int compare(WDDateHeure autre)
+	{
+		return Long.compare(toMillis(), autre.toMillis());
+	}
+
+	/** Numéro du jour, compté depuis le 1er janvier 1970. */
+	public int getDayNumber()
+	{
+		GregorianCalendar calendrier = new GregorianCalendar(TimeZone.getTimeZone("UTC"));
+		calendrier.clear();
+		calendrier.set(date.getAnnee(), date.getMois() - 1, date.getJour());
+		return (int) (calendrier.getTimeInMillis() / 86400000L);
 	}
 }

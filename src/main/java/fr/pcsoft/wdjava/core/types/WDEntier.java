@@ -23,6 +23,11 @@ public class WDEntier extends WDObjet
 		this.valeur = valeur;
 	}
 
+	public WDEntier(double valeur)
+	{
+		this.valeur = (long) valeur;
+	}
+
 	public WDEntier(String valeur)
 	{
 		setValeur(valeur);

@@ -14,6 +14,7 @@ public class WDHeure extends WDObjet
 	private int minutes;
 	private int secondes;
 	private int millisecondes;
+	private String meridien = "";
 
 	/** L'heure courante. */
 	public WDHeure()
@@ -122,5 +123,46 @@ public class WDHeure extends WDObjet
 	public void razVariable()
 	{
 		set(0, 0, 0, 0);
+	}
+
+	public WDHeure(String valeur)
+	{
+		setValeur(valeur);
+	}
+
+	public String getHour()
+	{
+		return String.format(Locale.ROOT, "%02d", heures);
+	}
+
+	public void setHour(int heures)
+	{
+		this.heures = heures;
+	}
+
+	public void setMinute(int minutes)
+	{
+		this.minutes = minutes;
+	}
+
+	public void setSecond(int secondes)
+	{
+		this.secondes = secondes;
+	}
+
+	public void setMillisecond(int millisecondes)
+	{
+		this.millisecondes = millisecondes;
+	}
+
+	/** Symbole AM/PM d'une heure saisie sur 12 heures ; vide sinon. */
+	public String getMeridiem()
+	{
+		return meridien;
+	}
+
+	public void setMeridiem(String meridien)
+	{
+		this.meridien = meridien;
 	}
 }

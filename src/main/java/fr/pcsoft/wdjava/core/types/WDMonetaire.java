@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.NumericUtils;
+
 /**
  * Monétaire : un réel dont la chaîne garde au plus six décimales.
  */
@@ -24,5 +26,10 @@ public class WDMonetaire extends WDReel
 	public int getTypeVar()
 	{
 		return 13;
+	}
+
+	public WDMonetaire(String valeur)
+	{
+		this(NumericUtils.toDouble(valeur));
 	}
 }

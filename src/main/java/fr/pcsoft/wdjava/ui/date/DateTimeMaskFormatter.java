@@ -529,40 +529,40 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		// saisi
 		switch (formatCode) {
 		case FORMAT_NONE:
-			formatted.append(maskBuffer.getText());
+			formatted.append(maskBuffer.getDisplayText());
 			break;
 
 		case FORMAT_YYYYMMDD:
-			formatted.append(dateValue.getYear()).append(dateValue.getMonth()).append(dateValue.getDay());
+			formatted.append(dateValue.getAnneeString()).append(dateValue.getMoisString()).append(dateValue.getJourString());
 			break;
 
 		case FORMAT_YYMMDD:
-			formatted.append(dateValue.getYear().substring(2, 4)).append(dateValue.getMonth()).append(dateValue.getDay());
+			formatted.append(dateValue.getAnneeString().substring(2, 4)).append(dateValue.getMoisString()).append(dateValue.getJourString());
 			break;
 
 		case FORMAT_YYYY_MM_DD:
-			formatted.append(dateValue.getYear()).append('-').append(dateValue.getMonth()).append('-').append(dateValue.getDay());
+			formatted.append(dateValue.getAnneeString()).append('-').append(dateValue.getMoisString()).append('-').append(dateValue.getJourString());
 			break;
 
 		case FORMAT_DDMMYYYY:
-			formatted.append(dateValue.getDay()).append(dateValue.getMonth()).append(dateValue.getYear());
+			formatted.append(dateValue.getJourString()).append(dateValue.getMoisString()).append(dateValue.getAnneeString());
 			break;
 
 		case FORMAT_DDMMYY:
-			formatted.append(dateValue.getDay()).append(dateValue.getMonth()).append(dateValue.getYear().substring(2, 4));
+			formatted.append(dateValue.getJourString()).append(dateValue.getMoisString()).append(dateValue.getAnneeString().substring(2, 4));
 			break;
 
 		case FORMAT_MMDDYYYY:
-			formatted.append(dateValue.getMonth()).append(dateValue.getDay()).append(dateValue.getYear());
+			formatted.append(dateValue.getMoisString()).append(dateValue.getJourString()).append(dateValue.getAnneeString());
 			break;
 
 		case FORMAT_MMDDYY:
-			formatted.append(dateValue.getMonth()).append(dateValue.getDay()).append(dateValue.getYear().substring(2, 4));
+			formatted.append(dateValue.getMoisString()).append(dateValue.getJourString()).append(dateValue.getAnneeString().substring(2, 4));
 			break;
 
 		case FORMAT_DATETIME:
 		case FORMAT_DATETIME_MS:
-			formatted.append(dateValue.getYear()).append(dateValue.getMonth()).append(dateValue.getDay());
+			formatted.append(dateValue.getAnneeString()).append(dateValue.getMoisString()).append(dateValue.getJourString());
 			if (timeValue == null) {
 				formatted.append(literals[58]);
 				break;
@@ -571,18 +571,18 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			if (lastTimeToken < 12 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMinute());
+				formatted.append(timeValue.getMinutesString());
 			}
 			if (lastTimeToken < 13 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getSecond());
+				formatted.append(timeValue.getSecondesString());
 			}
 			if (formatCode == FORMAT_DATETIME_MS) {
 				if (lastTimeToken < 17 && isEditing) {
 					formatted.append(literals[59]);
 				} else {
-					formatted.append(timeValue.getMillisecond());
+					formatted.append(timeValue.getFractionString());
 				}
 			}
 			break;
@@ -592,7 +592,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			if (lastTimeToken < 12 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMinute());
+				formatted.append(timeValue.getMinutesString());
 			}
 			break;
 
@@ -601,12 +601,12 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			if (lastTimeToken < 12 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMinute());
+				formatted.append(timeValue.getMinutesString());
 			}
 			if (lastTimeToken < 13 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getSecond());
+				formatted.append(timeValue.getSecondesString());
 			}
 			break;
 
@@ -615,17 +615,17 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			if (lastTimeToken < 12 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMinute());
+				formatted.append(timeValue.getMinutesString());
 			}
 			if (lastTimeToken < 13 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getSecond());
+				formatted.append(timeValue.getSecondesString());
 			}
 			if (lastTimeToken < 14 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMillisecond().substring(0, 2));
+				formatted.append(timeValue.getFractionString().substring(0, 2));
 			}
 			break;
 
@@ -634,18 +634,18 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			if (lastTimeToken < 12 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getMinute());
+				formatted.append(timeValue.getMinutesString());
 			}
 			formatted.append(':');
 			if (lastTimeToken < 13 && isEditing) {
 				formatted.append(literals[2]);
 			} else {
-				formatted.append(timeValue.getSecond());
+				formatted.append(timeValue.getSecondesString());
 			}
 			break;
 
 		case FORMAT_DD_MM_YYYY:
-			formatted.append(dateValue.getDay()).append('-').append(dateValue.getMonth()).append('-').append(dateValue.getYear());
+			formatted.append(dateValue.getJourString()).append('-').append(dateValue.getMoisString()).append('-').append(dateValue.getAnneeString());
 			break;
 
 		default:
@@ -899,18 +899,18 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		} else if (value.equals(literals[53])) {
 			type = FORMAT_HH_MM_SS;
 		} else {
-			DebugLog.report(literals[40]);
+			DebugLog.log(literals[40]);
 		}
 
 		return type;
 	}
 
 	private String currentYear() {
-		return (new WDDate()).getYear();
+		return (new WDDate()).getAnneeString();
 	}
 
 	private String currentMonth() {
-		return (new WDDate()).getMonth();
+		return (new WDDate()).getMoisString();
 	}
 
 	private String tokenizeMask(String mask) {
@@ -1394,7 +1394,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				}
 			} else {
 				char prevNum = maskBuffer
-						.getText()
+						.getDisplayText()
 						.charAt(currentToken.getPosition() - tokenStart);
 				if (prevNum != PLACEHOLDER_CHAR) {
 					// On vérifie si le premier et le second chiffre
@@ -1446,7 +1446,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			} else {
 				// On vérifie si le nouveau chiffre saisi peut former un nombre
 				// de la valeur requise
-				if (Integer.parseInt(StringUtils.completeToLength(maskBuffer.getText().substring(
+				if (Integer.parseInt(StringUtils.completeToLength(maskBuffer.getDisplayText().substring(
 						tokenPosition - tokenRelativePosition, tokenPosition)
 						+ (ch), len, ""))
 						> Integer.parseInt(max)) {
@@ -1496,7 +1496,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				cursorEnd = tokenPosition + 2;
 				return "" + ch;
 			}
-			char prevNum = maskBuffer.getText().charAt(
+			char prevNum = maskBuffer.getDisplayText().charAt(
 					currentToken.getPosition() - tokenStart);
 			if (prevNum != PLACEHOLDER_CHAR) {
 				int value = Integer.parseInt(prevNum + "" + ch);
@@ -1600,40 +1600,40 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				} else if (!newChar.equals(literals[30])) {
 					// On applique le caractère en lui même au masque de
 					// formatage et à l'affichage
-					maskBuffer.replace(selStart, selEnd, newChar);
+					maskBuffer.insertText(selStart, selEnd, newChar);
 
 					if (dateEnabled) {
-						dateValue = parseDate(maskBuffer.getText());
+						dateValue = parseDate(maskBuffer.getDisplayText());
 						if (timeEnabled) {
-							timeValue = parseTime(maskBuffer.getText());
+							timeValue = parseTime(maskBuffer.getDisplayText());
 						}
 					} else {
-						timeValue = parseTime(maskBuffer.getText());
+						timeValue = parseTime(maskBuffer.getDisplayText());
 					}
 					field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) nDate));
 				}
 			} else {
 				// On applique le caractère en lui même au masque de formatage
 				// et à l'affichage
-				maskBuffer.replace(selStart, selEnd, newChar);
+				maskBuffer.insertText(selStart, selEnd, newChar);
 
 				if (dateEnabled) {
-					dateValue = parseDate(maskBuffer.getText());
+					dateValue = parseDate(maskBuffer.getDisplayText());
 					if (timeEnabled) {
-						timeValue = parseTime(maskBuffer.getText());
+						timeValue = parseTime(maskBuffer.getDisplayText());
 					}
 				} else {
-					timeValue = parseTime(maskBuffer.getText());
+					timeValue = parseTime(maskBuffer.getDisplayText());
 				}
 				field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) nDate));
-				cursorStart = maskBuffer.getCursorPosition();
-				cursorEnd = maskBuffer.getCursorPosition();
+				cursorStart = maskBuffer.getCaretPosition();
+				cursorEnd = maskBuffer.getCaretPosition();
 			}
 		} catch (Exception e) {
 			return "";
 		}
 		// On retourne la chaîne resultante al'application du caractère
-		return maskBuffer.getText();
+		return maskBuffer.getDisplayText();
 	}
 
 	@Override
@@ -1686,8 +1686,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getMillisecond());
-								valueBuffer.append(timeValue.getMillisecond());
+								formatted2.append(timeValue.getFractionString());
+								valueBuffer.append(timeValue.getFractionString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[25], scanner.getIndex()) == scanner.getIndex()) {
@@ -1697,10 +1697,10 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 										.append('_');
 							} else {
 								formatted2.append(timeValue
-										.getMillisecond()
+										.getFractionString()
 										.substring(0, 2));
 								valueBuffer.append(timeValue
-										.getMillisecond()
+										.getFractionString()
 										.substring(0, 2));
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
@@ -1741,12 +1741,12 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 					if ((dateEnabled && !timeEnabled) || mask.indexOf(literals[5], scanner.getIndex()) != scanner.getIndex()) {
 						if (dateEnabled) {
 							if (mask.indexOf(literals[27], scanner.getIndex()) == scanner.getIndex()) {
-								formatted2.append(dateValue.getYear());
-								valueBuffer.append(dateValue.getYear());
+								formatted2.append(dateValue.getAnneeString());
+								valueBuffer.append(dateValue.getAnneeString());
 								scanner.setIndex(scanner.getIndex() + 3);
 							} else if (mask.indexOf(literals[24], scanner.getIndex()) == scanner.getIndex()) {
-								formatted2.append(dateValue.getYear().substring(2, 4));
-								valueBuffer.append(dateValue.getYear().substring(2, 4));
+								formatted2.append(dateValue.getAnneeString().substring(2, 4));
+								valueBuffer.append(dateValue.getAnneeString().substring(2, 4));
 								scanner.setIndex(scanner.getIndex() + 1);
 							} else {
 								formatted2.append('A');
@@ -1773,28 +1773,28 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				case 'd':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[17], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getDayName()));
+							formatted2.append(StringUtils.changeCase(dateValue.getNomJour()));
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (t2.indexOf(literals[18], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getDayName());
+							formatted2.append(dateValue.getNomJour());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[20], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getShortDayName()));
+							formatted2.append(StringUtils.changeCase(dateValue.getNomJourAbrege()));
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (t2.indexOf(literals[29], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getShortDayName());
+							formatted2.append(dateValue.getNomJourAbrege());
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[8], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getDay());
-							valueBuffer.append(dateValue.getDay());
+							formatted2.append(dateValue.getJourString());
+							valueBuffer.append(dateValue.getJourString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
-							if (Integer.parseInt(dateValue.getDay()) < 10) {
-								formatted2.append((dateValue.getDay()).charAt(1));
+							if (Integer.parseInt(dateValue.getJourString()) < 10) {
+								formatted2.append((dateValue.getJourString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getDay());
+								formatted2.append(dateValue.getJourString());
 							}
-							valueBuffer.append(dateValue.getDay());
+							valueBuffer.append(dateValue.getJourString());
 						} else {
 							formatted2.append(c);
 						}
@@ -1806,36 +1806,36 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				case 'j':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[15], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getDayName()));
+							formatted2.append(StringUtils.changeCase(dateValue.getNomJour()));
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (t2.indexOf(literals[9], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getDayName());
+							formatted2.append(dateValue.getNomJour());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[19], scanner.getIndex()) == scanner.getIndex()) {
-							String dayName = StringUtils.changeCase(dateValue.getShortDayName());
+							String dayName = StringUtils.changeCase(dateValue.getNomJourAbrege());
 							if (dayName.indexOf('.') == dayName.length() - 1) {
 								dayName = dayName.substring(0, dayName.length() - 1);
 							}
 							formatted2.append(dayName);
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (t2.indexOf(literals[23], scanner.getIndex()) == scanner.getIndex()) {
-							String dayName = dateValue.getShortDayName();
+							String dayName = dateValue.getNomJourAbrege();
 							if (dayName.indexOf('.') == dayName.length() - 1) {
 								dayName = dayName.substring(0, dayName.length() - 1);
 							}
 							formatted2.append(dayName);
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[22], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getDay());
-							valueBuffer.append(dateValue.getDay());
+							formatted2.append(dateValue.getJourString());
+							valueBuffer.append(dateValue.getJourString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
-							if (Integer.parseInt(dateValue.getDay()) < 10) {
-								formatted2.append((dateValue.getDay()).charAt(1));
+							if (Integer.parseInt(dateValue.getJourString()) < 10) {
+								formatted2.append((dateValue.getJourString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getDay());
+								formatted2.append(dateValue.getJourString());
 							}
-							valueBuffer.append(dateValue.getDay());
+							valueBuffer.append(dateValue.getJourString());
 						} else {
 							formatted2.append(c);
 						}
@@ -1847,40 +1847,40 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				case 'm':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[13], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getMonthName()));
+							formatted2.append(StringUtils.changeCase(dateValue.getNomMois()));
 							if (!monthNameAsText) {
-								valueBuffer.append(dateValue.getMonth());
+								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (t2.indexOf(literals[7], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getMonthName());
+							formatted2.append(dateValue.getNomMois());
 							if (!monthNameAsText) {
-								valueBuffer.append(dateValue.getMonth());
+								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[26], scanner.getIndex()) == scanner.getIndex()) {
-							String month = StringUtils.changeCase(dateValue.getShortMonthName());
+							String month = StringUtils.changeCase(dateValue.getNomMoisAbrege());
 							if (month.indexOf('.') == month.length() - 1) {
 								month = month.substring(0, month.length() - 1);
 							}
 							formatted2.append(month);
 							if (!monthNameAsText) {
-								valueBuffer.append(dateValue.getMonth());
+								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (t2.indexOf(literals[21], scanner.getIndex()) == scanner.getIndex()) {
-							String month = dateValue.getShortMonthName();
+							String month = dateValue.getNomMoisAbrege();
 							if (month.indexOf('.') == month.length() - 1) {
 								month = month.substring(0, month.length() - 1);
 							}
 							formatted2.append(month);
 							if (!monthNameAsText) {
-								valueBuffer.append(dateValue.getMonth());
+								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[16], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getMonth());
-							valueBuffer.append(dateValue.getMonth());
+							formatted2.append(dateValue.getMoisString());
+							valueBuffer.append(dateValue.getMoisString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf(literals[14], scanner.getIndex()) == scanner.getIndex() && timeEnabled == true) {
 							if (timeValue == null) {
@@ -1888,24 +1888,24 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getMinute());
-								valueBuffer.append(timeValue.getMinute());
+								formatted2.append(timeValue.getMinutesString());
+								valueBuffer.append(timeValue.getMinutesString());
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
-							if (Integer.parseInt(dateValue.getMonth()) < 10) {
-								formatted2.append((dateValue.getMonth()).charAt(1));
+							if (Integer.parseInt(dateValue.getMoisString()) < 10) {
+								formatted2.append((dateValue.getMoisString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getMonth());
+								formatted2.append(dateValue.getMoisString());
 							}
-							valueBuffer.append(dateValue.getMonth());
+							valueBuffer.append(dateValue.getMoisString());
 						} else {
 							formatted2.append(c);
 						}
 					} else {
 						if (t2.indexOf(literals[16], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(timeValue.getMinute());
-							valueBuffer.append(timeValue.getMinute());
+							formatted2.append(timeValue.getMinutesString());
+							valueBuffer.append(timeValue.getMinutesString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
 							formatted2.append(c);
@@ -1920,8 +1920,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getSecond());
-								valueBuffer.append(timeValue.getSecond());
+								formatted2.append(timeValue.getSecondesString());
+								valueBuffer.append(timeValue.getSecondesString());
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
@@ -1934,11 +1934,11 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				case 'Y':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[10], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getYear());
+							formatted2.append(dateValue.getAnneeString());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[6], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getYear());
-							valueBuffer.append(dateValue.getYear());
+							formatted2.append(dateValue.getAnneeString());
+							valueBuffer.append(dateValue.getAnneeString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
 							formatted2.append('Y');
@@ -1975,10 +1975,10 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		case FORMAT_NONE:
 			if (dateEnabled) {
 				maskBuffer.insert(dateString);
-				dateValue = parseDate(maskBuffer.getText());
+				dateValue = parseDate(maskBuffer.getDisplayText());
 			} else {
 				maskBuffer.insert(dateString);
-				timeValue = parseTime(maskBuffer.getText());
+				timeValue = parseTime(maskBuffer.getDisplayText());
 			}
 			break;
 
@@ -1988,8 +1988,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = null;
 			} else {
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(str.substring(0, 4)));
-				dateValue.setMonth(Integer.parseInt(str.substring(4, 6)));
+				dateValue.setAnnee(Integer.parseInt(str.substring(0, 4)));
+				dateValue.setMois(Integer.parseInt(str.substring(4, 6)));
 				dateValue.setDay(Integer.parseInt(str.substring(6, 8)));
 			}
 			break;
@@ -2000,8 +2000,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = null;
 			} else {
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(str.substring(0, 2)) + 2000);
-				dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
+				dateValue.setAnnee(Integer.parseInt(str.substring(0, 2)) + 2000);
+				dateValue.setMois(Integer.parseInt(str.substring(2, 4)));
 				dateValue.setDay(Integer.parseInt(str.substring(4, 6)));
 			}
 			break;
@@ -2012,8 +2012,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			} else {
 				dateValue = new WDDate();
 				try {
-					dateValue.setYear(Integer.parseInt(dateString.substring(0, 4)));
-					dateValue.setMonth(Integer.parseInt(dateString.substring(5, 7)));
+					dateValue.setAnnee(Integer.parseInt(dateString.substring(0, 4)));
+					dateValue.setMois(Integer.parseInt(dateString.substring(5, 7)));
 					dateValue.setDay(Integer.parseInt(dateString.substring(8, 10)));
 				} catch (Exception e) {
 					dateValue = null;
@@ -2029,9 +2029,9 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = new WDDate();
 				dateValue.setDay(Integer.parseInt(str.substring(0, 2)));
 				if (str.length() >= 4) {
-					dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
+					dateValue.setMois(Integer.parseInt(str.substring(2, 4)));
 					if (str.length() >= 8) {
-						dateValue.setYear(Integer.parseInt(str.substring(4, 8)));
+						dateValue.setAnnee(Integer.parseInt(str.substring(4, 8)));
 					}
 				}
 			}
@@ -2045,9 +2045,9 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = new WDDate();
 				dateValue.setDay(Integer.parseInt(str.substring(0, 2)));
 				if (str.length() >= 4) {
-					dateValue.setMonth(Integer.parseInt(str.substring(2, 4)));
+					dateValue.setMois(Integer.parseInt(str.substring(2, 4)));
 					if (str.length() >= 6) {
-						dateValue.setYear(Integer.parseInt(str.substring(4, 6)) + 2000);
+						dateValue.setAnnee(Integer.parseInt(str.substring(4, 6)) + 2000);
 					}
 				}
 			}
@@ -2059,10 +2059,10 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = null;
 			} else {
 				dateValue = new WDDate();
-				dateValue.setMonth(Integer.parseInt(str.substring(0, 2)));
+				dateValue.setMois(Integer.parseInt(str.substring(0, 2)));
 				dateValue.setDay(Integer.parseInt(str.substring(2, 4)));
 				if (str.length() >= 8) {
-					dateValue.setYear(Integer.parseInt(str.substring(4, 8)));
+					dateValue.setAnnee(Integer.parseInt(str.substring(4, 8)));
 				}
 			}
 			break;
@@ -2073,10 +2073,10 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = null;
 			} else {
 				dateValue = new WDDate();
-				dateValue.setMonth(Integer.parseInt(str.substring(0, 2)));
+				dateValue.setMois(Integer.parseInt(str.substring(0, 2)));
 				dateValue.setDay(Integer.parseInt(str.substring(2, 4)));
 				if (str.length() >= 6) {
-					dateValue.setYear(Integer.parseInt(str.substring(4, 6)) + 2000);
+					dateValue.setAnnee(Integer.parseInt(str.substring(4, 6)) + 2000);
 				}
 			}
 			break;
@@ -2088,8 +2088,8 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = null;
 			} else {
 				dateValue = new WDDate();
-				dateValue.setYear(Integer.parseInt(str.substring(0, 4)));
-				dateValue.setMonth(Integer.parseInt(str.substring(4, 6)));
+				dateValue.setAnnee(Integer.parseInt(str.substring(0, 4)));
+				dateValue.setMois(Integer.parseInt(str.substring(4, 6)));
 				dateValue.setDay(Integer.parseInt(str.substring(6, 8)));
 			}
 			if (str.length() < 10) {
@@ -2303,9 +2303,9 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				dateValue = new WDDate();
 				dateValue.setDay(Integer.parseInt(dateString.substring(0, 2)));
 				if (dateString.length() >= 5) {
-					dateValue.setMonth(Integer.parseInt(dateString.substring(3, 5)));
+					dateValue.setMois(Integer.parseInt(dateString.substring(3, 5)));
 					if (dateString.length() >= 10) {
-						dateValue.setYear(Integer.parseInt(dateString.substring(6, 10)));
+						dateValue.setAnnee(Integer.parseInt(dateString.substring(6, 10)));
 					}
 				}
 			}
@@ -2354,7 +2354,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				|| matchesSecondaryPattern());
 
 		maskFormat = tokenizeMask(maskFormat);
-		maskBuffer.setMask(maskFormat);
+		maskBuffer.setRawValue(maskFormat);
 		hasMeridiem = hasMeridiemField();
 	}
 
@@ -2369,7 +2369,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 	}
 
 	public String getDisplayText() {
-		return maskBuffer.getText();
+		return maskBuffer.getDisplayText();
 	}
 
 	public boolean matchesSecondaryPattern() {
@@ -2412,7 +2412,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		timeValue = null;
 		control = null;
 		if (maskBuffer != null) {
-			maskBuffer.release();
+			maskBuffer.clear();
 			maskBuffer = null;
 		}
 	}

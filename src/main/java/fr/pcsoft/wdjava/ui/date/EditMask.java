@@ -75,9 +75,9 @@ public class EditMask implements EditMaskHandler {
 	private int mode = MODE_0;
 	// checked against the whole text once the insertion is applied
 	private Pattern validPattern = null;
-	private MaskFilter activeFilter = null;
+	private InputFilter activeFilter = null;
 	private Pattern partialPattern = null;
-	private MaskFilter chainedFilter = null;
+	private InputFilter chainedFilter = null;
 	// max expected length
 	private int maxLength = -1;
 	private String hint = "";
@@ -222,6 +222,8 @@ public class EditMask implements EditMaskHandler {
 
 
 	static int[] range = new int[]{-1, -1};
+	// the filters move the caret through this name
+	static final int[] state = range;
 
 
 	public EditMask() {
@@ -282,11 +284,11 @@ public class EditMask implements EditMaskHandler {
 		return texte;
 	}
 
-	private final MaskFilter createPatternFilter() {
+	private final InputFilter createPatternFilter() {
 		return new LowerCaseFormatter(this);
 	}
 
-	private final MaskFilter createLengthFilter() {
+	private final InputFilter createLengthFilter() {
 		return new UpperCaseFormatter(this);
 	}
 
@@ -398,7 +400,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_0:
 				break;
 			case MODE_1:
-				activeFilter = new MaskFilterEmail(this);
+				activeFilter = new CapitalizeFormatter(this);
 				chainedFilter = activeFilter;
 				break;
 			case MODE_2:
@@ -538,7 +540,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_30:
 				validPattern = Pattern.compile(encodedString5);
 				partialPattern = Pattern.compile(stringTable[115]);
-				activeFilter = new MaskFilterPercent(this);
+				activeFilter = new SpacePadFormatter(this);
 				chainedFilter = new Mode30ChainFilter(this);
 				maxLength = 42;
 				hint = WDMessages.translate(stringTable[93]);
@@ -640,7 +642,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_44:
 				validPattern = Pattern.compile(stringTable[39]);
 				partialPattern = Pattern.compile(stringTable[27]);
-				activeFilter = new MaskFilterSign(this);
+				activeFilter = new IsbnCheckDigitFilter(this);
 				maxLength = 13;
 				hint = WDMessages.translate(stringTable[50]);
 				break;

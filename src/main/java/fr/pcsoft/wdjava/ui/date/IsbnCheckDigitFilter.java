@@ -62,7 +62,7 @@ class IsbnCheckDigitFilter implements InputFilter {
                                 if (checkDigit != 10) {
                                     input = input + checkDigit;
                                 } else {
-                                    input = input + "";
+                                    input = input + "X";
                                 }
 
                                 EditMask.state[0] = displayed.length() + input.length();

@@ -48,7 +48,7 @@ public class MaskFormatter {
                             return;
                         }
 
-                        buffer.setCharAt(maskIndex - escapeCount, text.charAt(textIndex));
+                        buffer.setCharAt(maskIndex - escapeCount, converted);
                         ++textIndex;
                     } else {
                         if (textIndex >= count) {

@@ -215,14 +215,14 @@ public class NumericInputFormatter implements EditMaskHandler {
 				break;
 			case '$':
 				if (itrt.getIndex() < patternText.length() - 1
-						&& patternText.charAt(itrt.getIndex()) == '$') {
+						&& patternText.charAt(itrt.getIndex() + 1) == '$') {
 					pattern = pattern.substring(0, itrt.getIndex()) + pattern.substring(itrt.getIndex() + 1, pattern.length());
 					itrt.next();
 				}
 				break;
 			case '%':
 				if (itrt.getIndex() < patternText.length() - 1
-						&& patternText.charAt(itrt.getIndex()) == '%') {
+						&& patternText.charAt(itrt.getIndex() + 1) == '%') {
 					pattern = pattern.substring(0, itrt.getIndex()) + pattern.substring(itrt.getIndex() + 1, pattern.length());
 					itrt.next();
 				} else {
@@ -309,7 +309,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	private void checkAutoFocus(String checkValue) {
 		// VERIFIE SI SI ON NE DOIT PAS FORCER LA SAISIE ET PASSER A LA SUIVANTE
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3]);
+			DebugLog.error(PATTERN_PARTS[3], null);
 		} else {
 			// si on a champ.isFinSaisieAutomatique() alors on peut verifier s'il
 			// ne faut pas basculer sur le champ suivant
@@ -421,7 +421,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	@Override
 	public String filterReplacement(EditField champ, String sData, int offset, int length, EditMaskHandler source) {
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3]);
+			DebugLog.error(PATTERN_PARTS[3], null);
 		} else {
 			keepSelection = false;
 			// Construction du texte resultant
@@ -482,7 +482,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	public String filterReplacementKeep(EditField champ, String sData, int offset, int length, boolean transferValue, boolean keepSelected, EditMaskHandler source) {
 
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3]);
+			DebugLog.error(PATTERN_PARTS[3], null);
 		} else {			
 			if(offset < 0) {
 				return sData;
@@ -692,7 +692,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 			String stmpValue = sValue;
 			String sign = "";
 			if (dUnformatedValue < 0) {
-				sign = "";
+				sign = "-";
 				stmpValue = sValue.substring(1, sValue.length());
 			}
 			int i = 0;
@@ -836,7 +836,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	public String setValue(String sCheckValue) {
 		String sFinalValue = sCheckValue;
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3]);
+			DebugLog.error(PATTERN_PARTS[3], null);
 		} else {
 			double d = NumericUtils.toDouble(sCheckValue);
 			// conversion monetaire (permet de conserver le résultat brute)

@@ -193,17 +193,17 @@ public class RelativeDateFormatter {
 
     private final void computeDurationFields() {
         this.resetFields();
-        long totalMinutes = Math.abs(this.durationValue.getMinutes()) + (Math.abs(this.durationValue.getDays()) * 24
-            + Math.abs(this.durationValue.getHours())) * 60;
+        long totalMinutes = Math.abs(this.durationValue.getMinutes()) + (Math.abs(this.durationValue.getJours()) * 24
+            + Math.abs(this.durationValue.getHeures())) * 60;
         this.minuteDiff = (long)totalMinutes;
-        this.secondDiff = (long)Math.abs(this.durationValue.getSeconds());
+        this.secondDiff = (long)Math.abs(this.durationValue.getSecondes());
     }
 
     private final void computeHourFields() {
         int dayCount = this.dayDiff;
         this.resetFields();
         this.dayDiff = dayCount;
-        this.hourDiff = (long)Math.abs(this.durationValue.getHours());
+        this.hourDiff = (long)Math.abs(this.durationValue.getHeures());
     }
 
     private final int computeDayDiff() {
@@ -220,7 +220,7 @@ public class RelativeDateFormatter {
             if (this.isFuture) {
                 if (this.currentDate.getDay() > this.targetDate.getDay()) {
                     this.monthDiff = result;
-                    result = Math.abs(this.targetDate.getDay() - DateUtils.createLastDayOfMonth(this.targetDate.getYear(), this.targetDate.getMonth()).getDayOfMonth())
+                    result = Math.abs(this.targetDate.getDay() - DateUtils.createLastDayOfMonth(this.targetDate.getYear(), this.targetDate.getMonth()).getJour())
                         + this.currentDate.getDay();
                 } else if (this.targetDate.getDay() == this.currentDate.getDay()) {
                     this.monthDiff = result + 1;
@@ -232,7 +232,7 @@ public class RelativeDateFormatter {
                 }
             } else if (this.currentDate.getDay() < this.targetDate.getDay()) {
                 this.monthDiff = result;
-                result = Math.abs(this.currentDate.getDay() - DateUtils.createLastDayOfMonth(this.currentDate.getYear(), this.currentDate.getMonth()).getDayOfMonth())
+                result = Math.abs(this.currentDate.getDay() - DateUtils.createLastDayOfMonth(this.currentDate.getYear(), this.currentDate.getMonth()).getJour())
                     + this.targetDate.getDay();
             } else if (this.currentDate.getDay() == this.targetDate.getDay()) {
                 this.monthDiff = result + 1;
@@ -249,8 +249,8 @@ public class RelativeDateFormatter {
 
     private final void computeHourDurationFields() {
         this.resetFields();
-        this.hourDiff = (long)(Math.abs(this.durationValue.getHours())
-            + Math.abs(this.durationValue.getDays()) * 24);
+        this.hourDiff = (long)(Math.abs(this.durationValue.getHeures())
+            + Math.abs(this.durationValue.getJours()) * 24);
         this.minuteDiff = (long)Math.abs(this.durationValue.getMinutes());
     }
 
@@ -358,7 +358,7 @@ public class RelativeDateFormatter {
             if (this.currentDate == null) {
                 this.currentDate = new WDDateHeure();
             } else {
-                this.currentDate.setValeur(NumericUtils.toDateTimeString(new Date()));
+                this.currentDate.setValeur(NumericUtils.toDateHeureString(new Date()));
             }
 
             this.isFuture = this.currentDate.compare(this.targetDate) > 0.0D;
@@ -381,7 +381,7 @@ public class RelativeDateFormatter {
                 this.durationValue = NumericUtils.toDuration(
                     DateUtils.getDurationString(this.targetDate, this.currentDate),
                     TEMPLATES[9]);
-                this.secondDiff = Math.abs(this.durationValue.getDuree()) / 1000L;
+                this.secondDiff = Math.abs(this.durationValue.getLong()) / 1000L;
                 this.minuteDiff = this.secondDiff / 60L;
                 this.hourDiff = this.minuteDiff / 60L;
                 String phrase = this.describeDifference();
@@ -391,7 +391,7 @@ public class RelativeDateFormatter {
                         phrase = StringUtils.replace(phrase, TEMPLATES[8], this.pluralForm ? "" : "");
                     }
 
-                    dateText = StringUtils.formatParameters(phrase, new String[]{
+                    dateText = StringUtils.format(phrase, new String[]{
                         String.valueOf(this.yearDiff),
                         String.valueOf(this.monthDiff),
                         String.valueOf(this.weekDiff),

@@ -89,4 +89,9 @@ public class WDMessages
 	{
 		return getMessage(cle);
 	}
+
+	public static String translate(String cle)
+	{
+		return getMessage(cle);
+	}
 }
