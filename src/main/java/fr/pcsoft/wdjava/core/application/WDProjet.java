@@ -299,4 +299,12 @@ public abstract class WDProjet
 			WDErreurManager.raiseError(WDMessages.formatMessage("Fenêtre inconnue", premiereFenetre));
 		fenetre.demarrer(null);
 	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Séparateurs et masques des champs de saisie ; vide (ou null) : ceux de l'appareil et des messages
+
+	public String getFormatMasqueDureeRelative(int mode)
+	{
+		return null;
+	}
 }

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.NumericUtils;
+
 /**
  * Monétaire : un réel dont la chaîne garde au plus six décimales.
  */
@@ -30,4 +32,5 @@ public class WDMonetaire extends WDReel
 	{
 		return 13;
 	}
+
 }

@@ -3,13 +3,13 @@ package fr.pcsoft.wdjava.ui.date;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 
 /**
- * Masque de saisie d'un champ. Les masques nomment différemment les mêmes opérations : chaque
- * opération a ici tous ses noms, chacun renvoyant par défaut au suivant, et chaque masque en
- * définit un.
+ * Masque de saisie d'un champ. Ses trois formes (EditMask, DateTimeMaskFormatter,
+ * NumericInputFormatter) nomment chaque opération autrement : chacune redéfinit un seul nom par
+ * opération et les autres noms y mènent, quel que soit celui que le champ appelle. Les positions
+ * sont (début, longueur) ; -1 : le curseur ne bouge pas.
  */
 public interface EditMaskHandler
 {
-	/** Début et fin de la sélection voulue par le masque ; -1 si le masque n'en fixe pas. */
 	default int getStart()
 	{
 		return getCursorStart();
@@ -30,54 +30,51 @@ public interface EditMaskHandler
 		return -1;
 	}
 
-	/** Texte affiché après le remplacement de nLongueur caractères à nDebut par sSaisie. */
-	default String applyMask(EditField champ, String sSaisie, int nDebut, int nLongueur, EditMaskHandler source)
+	default String applyMask(EditField champ, String texte, int debut, int longueur, EditMaskHandler source)
 	{
-		return applyEdit(champ, sSaisie, nDebut, nLongueur, source);
+		return applyEdit(champ, texte, debut, longueur, source);
 	}
 
-	default String applyEdit(EditField champ, String sSaisie, int nDebut, int nLongueur, EditMaskHandler source)
+	default String applyEdit(EditField champ, String texte, int debut, int longueur, EditMaskHandler source)
 	{
-		return filterReplacement(champ, sSaisie, nDebut, nLongueur, source);
+		return filterReplacement(champ, texte, debut, longueur, source);
 	}
 
-	default String filterReplacement(EditField champ, String sSaisie, int nDebut, int nLongueur, EditMaskHandler source)
+	default String filterReplacement(EditField champ, String texte, int debut, int longueur, EditMaskHandler source)
 	{
-		return applyMask(champ, sSaisie, nDebut, nLongueur, source);
+		return applyMask(champ, texte, debut, longueur, source);
 	}
 
-	default String applyMask(EditField champ, String sSaisie, int nDebut, int nLongueur, boolean b1, boolean b2, EditMaskHandler source)
+	default String applyMask(EditField champ, String texte, int debut, int longueur, boolean derniereSaisie, boolean garderSelection, EditMaskHandler source)
 	{
-		return applyEditLegacy(champ, sSaisie, nDebut, nLongueur, b1, b2, source);
+		return applyEditLegacy(champ, texte, debut, longueur, derniereSaisie, garderSelection, source);
 	}
 
-	default String applyEditLegacy(EditField champ, String sSaisie, int nDebut, int nLongueur, boolean b1, boolean b2, EditMaskHandler source)
+	default String applyEditLegacy(EditField champ, String texte, int debut, int longueur, boolean derniereSaisie, boolean garderSelection, EditMaskHandler source)
 	{
-		return filterReplacementKeep(champ, sSaisie, nDebut, nLongueur, b1, b2, source);
+		return filterReplacementKeep(champ, texte, debut, longueur, derniereSaisie, garderSelection, source);
 	}
 
-	default String filterReplacementKeep(EditField champ, String sSaisie, int nDebut, int nLongueur, boolean b1, boolean b2, EditMaskHandler source)
+	default String filterReplacementKeep(EditField champ, String texte, int debut, int longueur, boolean derniereSaisie, boolean garderSelection, EditMaskHandler source)
 	{
-		return applyMask(champ, sSaisie, nDebut, nLongueur, b1, b2, source);
+		return applyMask(champ, texte, debut, longueur, derniereSaisie, garderSelection, source);
 	}
 
-	/** Installe le masque. */
-	default void onText(String sMasque)
+	default void onText(String masque)
 	{
-		setMaskFormat(sMasque);
+		setMaskFormat(masque);
 	}
 
-	default void setMaskFormat(String sMasque)
+	default void setMaskFormat(String masque)
 	{
-		setFormatPattern(sMasque);
+		setFormatPattern(masque);
 	}
 
-	default void setFormatPattern(String sMasque)
+	default void setFormatPattern(String masque)
 	{
-		onText(sMasque);
+		onText(masque);
 	}
 
-	/** Libère le masque. */
 	default void reset()
 	{
 		releaseResources();
@@ -93,7 +90,6 @@ public interface EditMaskHandler
 		reset();
 	}
 
-	/** Le texte saisi est accepté tel quel. */
 	default boolean isAccepting()
 	{
 		return isFreeInput();
