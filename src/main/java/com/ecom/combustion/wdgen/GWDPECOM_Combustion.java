@@ -15,6 +15,7 @@ public class GWDPECOM_Combustion extends fr.pcsoft.wdjava.core.application.WDPro
 	public GWDFFEN_Parametres mWD_FEN_Parametres = new GWDFFEN_Parametres();
 	public GWDFFEN_Calibrage mWD_FEN_Calibrage = new GWDFFEN_Calibrage();
 	public GWDFFEN_Pub mWD_FEN_Pub = new GWDFFEN_Pub();
+	public GWDFFEN_Graphique mWD_FEN_Graphique = new GWDFFEN_Graphique();
 	public GWDFIFI_Menu mWD_FI_Menu = new GWDFIFI_Menu();
 	public GWDFIFI_GraphSettings mWD_FI_GraphSettings = new GWDFIFI_GraphSettings();
 	static {
@@ -37,6 +38,7 @@ public class GWDPECOM_Combustion extends fr.pcsoft.wdjava.core.application.WDPro
 		ajouterFenetre("FEN_Paramètres", mWD_FEN_Parametres);
 		ajouterFenetre("FEN_Calibrage", mWD_FEN_Calibrage);
 		ajouterFenetre("FEN_Pub", mWD_FEN_Pub);
+		ajouterFenetre("FEN_Graphique", mWD_FEN_Graphique);
 		// Internal windows are registered by name only; their field instances are returned
 		// directly by the getters without an open check.
 		ajouterFenetreInterne("FI_Menu");
@@ -80,6 +82,11 @@ public class GWDPECOM_Combustion extends fr.pcsoft.wdjava.core.application.WDPro
 	public GWDFFEN_Pub getFEN_Pub() {
 		mWD_FEN_Pub.verifierOuverte();
 		return mWD_FEN_Pub;
+	}
+
+	public GWDFFEN_Graphique getFEN_Graphique() {
+		mWD_FEN_Graphique.verifierOuverte();
+		return mWD_FEN_Graphique;
 	}
 
 	public GWDFIFI_Menu getFI_Menu() {

@@ -3,6 +3,8 @@ package fr.pcsoft.wdjava.ui;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -11,6 +13,12 @@ import fr.pcsoft.wdjava.ui.dialogue.AttenteModale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayDeque;
+import java.util.ArrayList;
+import java.util.Deque;
+import java.util.List;
 
 /**
  * La part du système sous Robolectric : créer l'activité d'une fenêtre démarrée, et faire tourner
@@ -18,14 +26,36 @@ import org.robolectric.RuntimeEnvironment;
  */
 public final class HoteRobolectric
 {
+	private static final Deque<Integer> reponses = new ArrayDeque<Integer>();
+	/** Les messages des boîtes de dialogue répondues, dans l'ordre. */
+	public static final List<String> messages = new ArrayList<String>();
+
 	/**
 	 * Prépare l'hôte d'un test : l'application du test, aucune activité au premier plan, et la
-	 * pompe des attentes modales (la file du thread principal traite ses messages en attente).
+	 * pompe des attentes modales : la file du thread principal traite ses messages en attente,
+	 * puis la personne répond à la boîte affichée par la prochaine réponse donnée à repondre.
 	 */
 	public static void preparer()
 	{
 		WDActivityHolder.setCurrentActivity(null);
-		AttenteModale.setPompe(() -> shadowOf(Looper.getMainLooper()).idle());
+		reponses.clear();
+		messages.clear();
+		AttenteModale.setPompe(() -> {
+			shadowOf(Looper.getMainLooper()).idle();
+			AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
+			if (boite != null && boite.isShowing() && !reponses.isEmpty()) {
+				messages.add(shadowOf(boite).getMessage().toString());
+				boite.getButton(reponses.poll()).performClick();
+				shadowOf(Looper.getMainLooper()).idle();
+			}
+		});
+	}
+
+	/** Les réponses (DialogInterface.BUTTON_POSITIVE, ...) aux prochaines boîtes de dialogue, dans l'ordre. */
+	public static void repondre(int... boutons)
+	{
+		for (int bouton : boutons)
+			reponses.add(bouton);
 	}
 
 	/** Crée, démarre et reprend l'activité de la dernière fenêtre ouverte ; null si aucune. */
@@ -37,5 +67,15 @@ public final class HoteRobolectric
 			return null;
 		Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intention.getComponent().getClassName());
 		return Robolectric.buildActivity(classe, intention).setup().get();
+	}
+
+	/** Lance le programme comme son utilisateur : l'activité de lancement du manifeste ; rend la fenêtre qu'elle ouvre. */
+	@SuppressWarnings("unchecked")
+	public static Activity lancer() throws ClassNotFoundException
+	{
+		Context application = RuntimeEnvironment.getApplication();
+		Intent lancement = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
+		Robolectric.buildActivity((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement).setup();
+		return creerActiviteDemarree();
 	}
 }
