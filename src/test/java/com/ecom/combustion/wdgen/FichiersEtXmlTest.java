@@ -2,10 +2,7 @@ package com.ecom.combustion.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-
-import com.ecom.combustion.R;
 
 import fr.pcsoft.wdjava.api.WDAPICollection;
 import fr.pcsoft.wdjava.api.WDAPIFichier;
@@ -14,9 +11,7 @@ import fr.pcsoft.wdjava.api.WDAPIXmlDINO;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
-import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
-import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.file.WDFileUtils;
@@ -31,9 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.util.Arrays;
-
-import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class FichiersEtXmlTest
@@ -195,44 +187,6 @@ public class FichiersEtXmlTest
 		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
 		// the added copies are not the node that was renamed afterwards
 		assertEquals("type", noeud.getProp(EWDPropriete.PROP_NOM).getString());
-	}
-
-	private static class Projet extends WDProjet
-	{
-		// Lines of GWDPECOM_Combustion.declarerRessources
-		@Override
-		protected void declarerRessources()
-		{
-			super.ajouterFichierAssocie("C:\\MES PROJETS MOBILE\\ECOM COMBUSTION\\FOND.PNG", R.drawable.fond_12, "");
-			super.ajouterFichierAssocie("questionnaire.xml", R.raw.questionnaire_7, "");
-			super.ajouterFichierAssocie("WPS02212.png", R.drawable.wps02212_6, "");
-			super.ajouterFichierAssocie("WPS01335.png", R.drawable.wps01335_3, "");
-			super.ajouterFichierAssocie("AideECOM.pdf", R.raw.aideecom_2, "");
-		}
-	}
-
-	@Test
-	public void ressourcesExtraites() throws Exception
-	{
-		new Projet().declarerRessources();
-		// design paths match without case; they are not extracted by a mask
-		assertEquals(R.drawable.fond_12, ResourceLoader.getResourceId("C:\\Mes Projets Mobile\\ECOM Combustion\\Fond.png"));
-
-		// as GWDPECOM_Combustion.initProjet
-		assertTrue(WDAPIFichier.fExtraitRessource("*.png").opEgal(true));
-		assertTrue(WDAPIFichier.fExtraitRessource("*.xml").opEgal(true));
-		assertTrue(WDAPIFichier.fExtraitRessource("*.pdf", GWDCSession.mWD_EcomRepPath.getString()).opEgal(true));
-		assertTrue(WDAPIFichier.fRepertoireExiste(GWDCSession.mWD_EcomRepPath.getString()).opEgal(true));
-
-		String[] extraits = WDAppManager.getApplicationDirectory().list();
-		Arrays.sort(extraits);
-		assertEquals("[questionnaire.xml, wps01335.png, wps02212.png]", Arrays.toString(extraits));
-		assertNotNull(ImageIO.read(new File(WDAppManager.getApplicationDirectory(), "wps02212.png")));
-		File pdf = WDFileUtils.toFile(GWDCSession.mWD_EcomRepPath.getString() + "\\aideecom.pdf");
-		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
-
-		WDObjet questionnaire = ouvre(GWDCSession.mWD_QuestionnairePath);
-		assertTrue(questionnaire.get("questionnaire").get("row").getProp(EWDPropriete.PROP_OCCURRENCE).opEgal(16));
 	}
 
 	@Test

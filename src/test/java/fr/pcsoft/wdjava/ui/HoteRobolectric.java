@@ -7,14 +7,17 @@ import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.AdapterView;
 
 import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.dialogue.AttenteModale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
 import java.util.Deque;
@@ -77,5 +80,23 @@ public final class HoteRobolectric
 		Intent lancement = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
 		Robolectric.buildActivity((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement).setup();
 		return creerActiviteDemarree();
+	}
+
+	/** Un toucher sur le champ. */
+	public static void clic(WDChamp champ)
+	{
+		champ.getVue().performClick();
+	}
+
+	/** Choisit l'élément de ce rang (à partir de 1) dans une liste. */
+	public static void choisir(WDChamp liste, int rang)
+	{
+		((AdapterView<?>) liste.getVue()).performItemClick(null, rang - 1, rang - 1);
+	}
+
+	/** Le temps passe : les procédures automatiques dues s'exécutent. */
+	public static void attendre(long millisecondes)
+	{
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millisecondes));
 	}
 }

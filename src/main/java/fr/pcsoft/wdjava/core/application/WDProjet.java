@@ -62,6 +62,7 @@ public abstract class WDProjet
 
 	public void initialiserProjet(String nom, String nomApplication, String[] parametres)
 	{
+		instance = this;
 		this.nom = nom;
 		this.nomApplication = nomApplication;
 	}

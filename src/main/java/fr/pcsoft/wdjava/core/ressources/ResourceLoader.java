@@ -63,6 +63,10 @@ public class ResourceLoader {
 	 */
 	private static final HashMap<String, Integer> resourceIds;
 	/**
+	 * Nom de chaque ressource tel qu'il a ete enregistre, par cle : le nom du fichier extrait
+	 */
+	private static final HashMap<String, String> resourceNames;
+	/**
 	 * Table de correspondance nom ressource -> asset pret a etre charge par un Typeface
 	 */
 	private static HashMap<String, Object> fontAssets;
@@ -97,6 +101,7 @@ public class ResourceLoader {
 		strings[16] = decodeString(prepareChars(""));
 
 		resourceIds = new HashMap<>();
+		resourceNames = new HashMap<>();
 		fontAssets = null;
 	}
 
@@ -181,12 +186,12 @@ public class ResourceLoader {
 						if (isPlainName(key)) {
 							if (br) {
 								// Tout copier
-								exportResource(key, pNomFichierSortie, true);
+								exportResource(resourceNames.get(key), pNomFichierSortie, true);
 								nb++;
 							} else {
 								// Ne copier que les ressources correspondant a l'expression
 								if (pattern != null && pattern.matcher(key).matches()) {
-									exportResource(key, pNomFichierSortie, true);
+									exportResource(resourceNames.get(key), pNomFichierSortie, true);
 									nb++;
 								}
 							}
@@ -288,6 +293,7 @@ public class ResourceLoader {
 		String key = null;
 		key = StringUtils.normalizeKey(name);
 		resourceIds.put(key, new Integer((id)));
+		resourceNames.put(key, name);
 		if (!StringUtils.isNullOrEmpty(pNomFichierSortie)) {
 			// La ressource doit etre extraite a l'initialisation
 			try {

@@ -1,0 +1,109 @@
+package com.ecom.combustion.wdgen;
+
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.attendre;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.choisir;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.clic;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.messages;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.repondre;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Environment;
+
+import fr.pcsoft.wdjava.ui.champs.chart.IWDGraphe;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+
+/** The main window's jobs: the start, the search for analysers, the live readings and the graph. */
+public class AnalyseTest extends Lancement
+{
+	@Test
+	public void demarrage() throws Exception
+	{
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		assertTrue(messages.get(0).startsWith("Nous vous remercions"));
+		File app = RuntimeEnvironment.getApplication().getFilesDir();
+		for (String nom : new String[] { "profiles.xml", "settings.xml", "questionnaire.xml", "WPS02212.png", "WPS01335.png" })
+			assertTrue(nom, new File(app, nom).isFile());
+		assertTrue(new File(Environment.getExternalStorageDirectory(), "ECOM/AideECOM.pdf").isFile());
+		assertEquals("Pyrolis Analyse", fenetre.getActivite().getTitle().toString());
+		assertEquals(12, fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.getOccurrence().getInt());
+		assertEquals("Rendement combustion", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(12).get("LIB_Title").getString());
+		assertEquals(2, fenetre.getPlan().getInt());
+	}
+
+	@Test
+	public void rechercheSansAnalyseur() throws Exception
+	{
+		repondre(BUTTON_POSITIVE, BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		assertTrue(messages.get(1).startsWith("Aucun périphérique trouvé"));
+		assertEquals(2, fenetre.getPlan().getInt());
+	}
+
+	@Test
+	public void analyseEnDirectParBluetooth() throws Exception
+	{
+		analyseur.appaireBluetooth(MAC, "Analyseur BT");
+		analyseur.annonceWifi("Analyseur Wifi");
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		assertEquals(1, fenetre.getPlan().getInt());
+		assertTrue(fenetre.mWD_LISTE_BT.get(1).getString().matches("\\d+ \\| Analyseur BT"));
+		assertEquals("Analyseur Wifi | [ESS] -50 dBm", fenetre.mWD_LISTE_Wifi.get(1).getString());
+
+		choisir(fenetre.mWD_LISTE_BT, 1);
+		assertEquals(2, fenetre.getPlan().getInt());
+		assertTrue(fichier("settings.xml").contains("<lastAdresse>" + MAC + "</lastAdresse>"));
+		attendre(450);
+		GWDFFEN_AffichageDeporte.GWDONG_SansNom1.GWDZR_Analyse lignes = fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse;
+		assertEquals("21.3", lignes.get(1).get("LIB_Data").getString());
+		assertEquals("94.4", lignes.get(12).get("LIB_Data").getString());
+		GWDCGraphe graphe = (GWDCGraphe) fenetre.vWD_gclDataGraph.getValeur();
+		assertEquals(1, graphe.mWD_TabTAmb.getOccurrence().getInt());
+		attendre(1600);
+		// the graph shows the four series visible by default, from the readings taken so far
+		assertEquals(4, ((IWDGraphe) fenetre.mWD_ONG_SansNom1.mWD_GRF_Values).getChartModel().getSeriesCount());
+		int releves = graphe.mWD_TabTAmb.getOccurrence().getInt();
+		assertTrue(releves > 1);
+
+		// Pause stops the readings, Play starts them again
+		clic(fenetre.mWD_BTN_PlayPause);
+		assertFalse(fenetre.vWD_gbIsRunning.getBoolean());
+		attendre(1000);
+		assertEquals(releves, graphe.mWD_TabTAmb.getOccurrence().getInt());
+		clic(fenetre.mWD_BTN_PlayPause);
+		attendre(450);
+		assertEquals(releves + 1, graphe.mWD_TabTAmb.getOccurrence().getInt());
+	}
+
+	@Test
+	public void analyseParWifiPuisReconnexionAuDemarrageSuivant() throws Exception
+	{
+		analyseur.ecouteWifi(4000);
+		analyseur.annonceWifi("Analyseur Wifi");
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		choisir(fenetre.mWD_LISTE_Wifi, 1);
+		assertTrue(fichier("settings.xml").contains("<lastAdresse>192.168.55.1</lastAdresse>"));
+		attendre(450);
+		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
+
+		// the next start reconnects by itself (automaticConnection is on), without the welcome message
+		fenetre.getActivite().finish();
+		fenetre = demarrer();
+		assertEquals("", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
+		attendre(450);
+		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
+		assertEquals(1, messages.size());
+	}
+}
