@@ -1,7 +1,7 @@
 package com.ecom.combustion.wdgen;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Bitmap;
@@ -9,54 +9,117 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.view.View;
 
+import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPIGraphe;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.core.types.tableau.WDTableauSimple;
-import fr.pcsoft.wdjava.ui.champs.chart.IWDGraphe;
-import fr.pcsoft.wdjava.ui.champs.chart.axis.ChartView;
+import fr.pcsoft.wdjava.ui.HoteRobolectric;
+import fr.pcsoft.wdjava.ui.activite.WDActivite;
+import fr.pcsoft.wdjava.ui.champs.chart.WDChampGraphe;
 import fr.pcsoft.wdjava.ui.champs.chart.model.ChartModel;
+import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
 /**
- * The graph data class and the graph functions: readings appended and cleared, series drawn as
- * lines over the time axis.
+ * The graph data class and the graph control: readings appended and cleared; the main window's
+ * graph control, fed by UpdateGraph's graph calls, draws the visible series as lines.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class GWDCGrapheTest
 {
-	private static final int LARGEUR = 318, HAUTEUR = 363;
+	static final FenGraphe FENETRE = new FenGraphe();
 
-	/** A graph as the control will be: its model and the view that draws it. */
-	private static class Graphe implements IWDGraphe
+	/** A window holding GRF_Values configured as in FEN_AffichageDeporte, shown on its plan. */
+	static class FenGraphe extends WDFenetre
 	{
-		final ChartModel modele = new ChartModel();
-		final ChartView vue = new ChartView(RuntimeEnvironment.getApplication());
+		GWDGRF_Values mWD_GRF_Values;
 
-		public ChartModel getChartModel()
+		@Override
+		protected void creerChamps()
 		{
-			return modele;
+			mWD_GRF_Values = new GWDGRF_Values();
 		}
 
-		public ChartView getChartView()
+		@Override
+		public void initialiserObjet()
 		{
-			return vue;
+			setNom("FEN_Graphe");
+			setTailleInitiale(320, 480);
+			mWD_GRF_Values.initialiserObjet();
+			ajouter("GRF_Values", mWD_GRF_Values);
 		}
 
-		Bitmap dessiner()
+		@Override
+		public void init()
 		{
-			vue.measure(View.MeasureSpec.makeMeasureSpec(LARGEUR, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(HAUTEUR, View.MeasureSpec.EXACTLY));
-			vue.layout(0, 0, LARGEUR, HAUTEUR);
-			Bitmap image = Bitmap.createBitmap(LARGEUR, HAUTEUR, Bitmap.Config.ARGB_8888);
-			image.eraseColor(Color.WHITE);
-			vue.draw(new Canvas(image));
-			return image;
+			setPlan(2);
+		}
+
+		class GWDGRF_Values extends WDChampGraphe
+		{
+			public void initialiserObjet()
+			{
+				super.initialiserObjet();
+				super.setFenetre(FenGraphe.this.getWDFenetreThis());
+				super.setQuid(2674359651688075664L);
+				super.setChecksum("899598407");
+				super.setNom("GRF_Values");
+				super.setType(33);
+				super.setLibelle("Graphe");
+				super.setMenuContextuelSysteme();
+				super.setNote("");
+				super.setNavigable(false);
+				super.setValeurInitiale("");
+				super.setEtatInitial(0);
+				super.setPositionInitiale(0, 58);
+				super.setTailleInitiale(318, 363);
+				super.setPlan(2);
+				super.setTailleMin(0, 0);
+				super.setTailleMax(2147483647, 2147483647);
+				super.setVisibleInitial(true);
+				super.setAltitude(1);
+				super.setAncrageInitial(10, 1000, 1000, 500, 1000);
+				super.setTransparence(2);
+				super.setPositionImage(1);
+				super.setSymetrie(0);
+				super.setTypeGraphe(2);
+				super.setParamTitre("", 0, super.creerRect_GEN(0, 0, 0, 0));
+				super.setParamLegende(true, true, true, 4, super.creerRect_GEN(0, 0, 0, 0));
+				super.setParamAxeX("", -2.0E9D, -2.0E9D, -2.0E9D, 0, 10, false);
+				super.setParamAxeY("", -2.0E9D, -2.0E9D, -2.0E9D, 0, "");
+				super.setParamRendu(false, true, true, true, true);
+				super.setParamValeurs("");
+				super.setParamZoom(true, true);
+				super.setParamAnimation(false);
+				super.setParamCourbe(2, 0, false);
+				super.setParamSecteur(0, 0, false, "999%", 30);
+				super.setEtiquettesCategories();
+				super.setPresenceLibelle(false);
+				super.setStyleTitre(creerPolice("Arial", -16.0, 0), 0);
+				super.setStyleLegende(creerPolice("Arial", -8.0, 0), 8732703, -1, -1);
+				super.setStyleGraphe(creerPolice("Arial", -15.0, 0), 8732703, creerPolice("Arial", -8.0, 0), 8732703, creerPolice("Arial", -8.0, 0), 0,
+					8732703, 0, 13158600);
+				super.setStyleLibelle(0, creerPolice("MS Shell Dlg", -11.0, 0), -1);
+				super.setCadreExterieur(1, -1, -251658240, -218103808, 4, 4);
+				activerEcoute();
+				super.terminerInitialisation();
+			}
+		}
+
+		public static class WDActiviteFenetre extends WDActivite
+		{
+			@Override
+			protected WDFenetre getFenetre()
+			{
+				return FENETRE;
+			}
 		}
 	}
 
@@ -74,18 +137,32 @@ public class GWDCGrapheTest
 			g.mWD_TabExces, g.mWD_TabPerte, g.mWD_TabRendement };
 	}
 
-	private static int compter(Bitmap image, int couleur)
+	/** Columns of the image where the colour shows: a line across the plot spans most of them. */
+	private static int colonnes(Bitmap image, int couleur)
 	{
 		int n = 0;
-		for (int y = 0; y < image.getHeight(); y++)
-			for (int x = 0; x < image.getWidth(); x++)
-				if (image.getPixel(x, y) == couleur)
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getPixel(x, y) == couleur) {
 					n++;
+					break;
+				}
 		return n;
 	}
 
-	/** What UpdateGraph does: every slot cleared, visible series packed from slot 1, categories, draw. */
-	private static void mettreAJour(Graphe graphe, GWDCGraphe donnees)
+	private static Bitmap dessiner(View vue)
+	{
+		Bitmap image = Bitmap.createBitmap(vue.getWidth(), vue.getHeight(), Bitmap.Config.ARGB_8888);
+		image.eraseColor(Color.WHITE);
+		vue.draw(new Canvas(image));
+		return image;
+	}
+
+	/**
+	 * FEN_AffichageDeporte's UpdateGraph: every slot cleared, visible series packed from slot 1
+	 * with their label cut at "(", hidden ones removed, categories, draw.
+	 */
+	private static void mettreAJour(WDChampGraphe graphe, GWDCGraphe donnees)
 	{
 		WDObjet[] tab = tableaux(donnees);
 		for (int i = 1; i <= 11; i++)
@@ -96,7 +173,8 @@ public class GWDCGrapheTest
 			serie.setValeur(tab[i - 1]);
 			if (GWDCGraphe.mWD_SeriesVisible.get(i).opEgal(true)) {
 				WDAPIGraphe.grSourceSerie(graphe, index, 3, serie);
-				WDAPIGraphe.grEtiquetteSerie(graphe, index, GWDCGraphe.mWD_SeriesEtiquette.get(i).getString());
+				String libelle = WDAPIChaine.extraitChaine(GWDCGraphe.mWD_SeriesEtiquette.get(i), 1, new WDChaineU("(")).getString();
+				WDAPIGraphe.grEtiquetteSerie(graphe, index, libelle);
 				WDAPIGraphe.grCouleurSerie(graphe, index, GWDCGraphe.mWD_SeriesColor.get(i).getInt());
 				index++;
 			} else {
@@ -132,34 +210,41 @@ public class GWDCGrapheTest
 	}
 
 	@Test
-	public void seriesTraceesEnCourbes()
+	public void controleDessineLesSeriesVisibles() throws Exception
 	{
+		HoteRobolectric.preparer();
+		FENETRE.demarrer(null);
+		HoteRobolectric.creerActiviteDemarree();
 		GWDCGraphe.init();
 		GWDCGraphe donnees = new GWDCGraphe();
 		for (int i = 0; i < 6; i++)
 			ajouter(donnees, 20 + i, 150 + 5 * i, 5, 12, 35, 14, 2, 10 + i, 99, 1.5, 7.6, 92);
-		Graphe graphe = new Graphe();
+		WDChampGraphe graphe = FENETRE.mWD_GRF_Values;
 		mettreAJour(graphe, donnees);
 
-		// visible series: T. Amb, T. Fumées, O2, CO2, each drawn in its colour (BGR from rvb)
-		Bitmap image = graphe.dessiner();
+		// visible series: T. Amb, T. Fumées, O2, CO2, each a line in its colour (BGR from rvb)
+		View vue = graphe.getVue();
+		assertSame(vue, graphe.getChartView());
+		assertEquals(Math.round(318 * FENETRE.getEchelle()), vue.getWidth());
+		Bitmap image = dessiner(vue);
 		int[] couleurs = { Color.rgb(0, 128, 0), Color.rgb(255, 0, 0), Color.rgb(0, 0, 255), Color.rgb(128, 64, 0) };
 		for (int c : couleurs)
-			assertTrue(compter(image, c) > 50);
-		assertEquals(4, graphe.modele.getSeriesCount());
-		assertEquals("T. Fumées (°C)", graphe.modele.getSeries(1, false).getLabel());
-		assertEquals(donnees.mWD_TabAbscisse.get(6).getString(), graphe.modele.getLabel(5));
+			assertTrue(colonnes(image, c) > vue.getWidth() / 2);
+		ChartModel modele = graphe.getChartModel();
+		assertEquals(4, modele.getSeriesCount());
+		assertEquals("T. Fumées ", modele.getSeries(1, false).getLabel());
+		assertEquals(donnees.mWD_TabAbscisse.get(6).getString(), modele.getLabel(5));
 
-		// O2 hidden: its slot goes to CO2 and no pixel keeps the O2 colour
+		// the next pass, with O2 hidden: its slot goes to CO2 and no pixel keeps the O2 colour
 		GWDCGraphe.mWD_SeriesVisible.get(3).setValeur(false);
 		try {
 			mettreAJour(graphe, donnees);
-			image = graphe.dessiner();
+			image = dessiner(vue);
 		} finally {
 			GWDCGraphe.mWD_SeriesVisible.get(3).setValeur(true);
 		}
-		assertEquals(0, compter(image, Color.rgb(0, 0, 255)));
-		assertTrue(compter(image, Color.rgb(128, 64, 0)) > 50);
-		assertEquals(3, graphe.modele.getSeriesCount());
+		assertEquals(0, colonnes(image, Color.rgb(0, 0, 255)));
+		assertTrue(colonnes(image, Color.rgb(128, 64, 0)) > vue.getWidth() / 2);
+		assertEquals(3, modele.getSeriesCount());
 	}
 }

@@ -52,6 +52,11 @@ public class ChartOptions
 	private ChartColor couleurCadreLegende = new ChartColor(Color.TRANSPARENT);
 	private ChartColor couleurBordure = new ChartColor(Color.BLACK);
 
+	public final void setType(ChartType type)
+	{
+		this.type = type;
+	}
+
 	public final ChartType getChartType()
 	{
 		return type;
@@ -64,6 +69,33 @@ public class ChartOptions
 
 	// ////////////////////////////////////////////////////////////////////////
 	// Titre et légende
+
+	public final void setTitle(String sTitre, int nPosition, BarRect rect)
+	{
+		this.sTitre = sTitre;
+		nPositionTitre = nPosition;
+		rectTitre = rect;
+	}
+
+	public final void setTitleStyle(Font police, ChartColor couleur)
+	{
+		policeTitre = police;
+		couleurTitre = couleur;
+	}
+
+	public final void setLegend(int nPosition, BarRect rect)
+	{
+		nPositionLegende = nPosition;
+		rectLegende = rect;
+	}
+
+	public final void setLegendStyle(Font police, ChartColor couleurTexte, ChartColor couleurFond, ChartColor couleurCadre)
+	{
+		policeLegende = police;
+		couleurTexteLegende = couleurTexte;
+		couleurFondLegende = couleurFond;
+		couleurCadreLegende = couleurCadre;
+	}
 
 	public final String getTitle()
 	{
@@ -143,6 +175,29 @@ public class ChartOptions
 
 	// ////////////////////////////////////////////////////////////////////////
 	// Axes et grille
+
+	/** Titre, pas (AUTO : calculé) et sens des étiquettes de l'axe. */
+	public final void setAxis(AxisId axe, String sTitre, double dPas, int nDirection)
+	{
+		tabTitreAxe[axe.ordinal()] = sTitre;
+		tabPasAxe[axe.ordinal()] = dPas;
+		tabDirectionEtiquettes[axe.ordinal()] = nDirection;
+	}
+
+	/**
+	 * Polices des titres d'axe, des étiquettes et des valeurs ; couleurs des étiquettes (et des
+	 * valeurs), des axes et de la grille.
+	 */
+	public final void setAxisStyle(Font policeAxes, Font policeEtiquettes, Font policeValeurs, ChartColor couleurEtiquettes, ChartColor couleurAxes,
+		ChartColor couleurGrille)
+	{
+		this.policeAxes = policeAxes;
+		this.policeEtiquettes = policeEtiquettes;
+		this.policeValeurs = policeValeurs;
+		this.couleurEtiquettes = couleurEtiquettes;
+		this.couleurAxes = couleurAxes;
+		this.couleurGrille = couleurGrille;
+	}
 
 	public final String getAxisTitle(ChartAxis axe)
 	{
@@ -249,6 +304,22 @@ public class ChartOptions
 		return false;
 	}
 
+	/** Masques des valeurs affichées, des étiquettes de l'axe des valeurs, des pourcentages. */
+	public final void setValueMask(String sMasque)
+	{
+		sMasqueValeurs = sMasque;
+	}
+
+	public final void setNumberMask(String sMasque)
+	{
+		sMasqueAxe = sMasque;
+	}
+
+	public final void setPercentMask(String sMasque)
+	{
+		sMasquePourcentage = sMasque;
+	}
+
 	/** Masque des valeurs affichées sur le graphe (null sans masque). */
 	public final NumericInputFormatter getLabelFormatter()
 	{
@@ -284,6 +355,23 @@ public class ChartOptions
 
 	// ////////////////////////////////////////////////////////////////////////
 	// Rendu
+
+	public final void setRendering(boolean bAntiAlias, boolean bGrilleHorizontale, boolean bGrilleVerticale)
+	{
+		this.bAntiAlias = bAntiAlias;
+		this.bGrilleHorizontale = bGrilleHorizontale;
+		this.bGrilleVerticale = bGrilleVerticale;
+	}
+
+	public final void setAnimated(boolean bAnime)
+	{
+		this.bAnime = bAnime;
+	}
+
+	public final void setLineThickness(float fEpaisseur)
+	{
+		fEpaisseurCourbe = fEpaisseur;
+	}
 
 	public final boolean isAntiAliased()
 	{
