@@ -342,7 +342,7 @@ public class FilePersistence
     String[] parts;
     String cleaned = (key == null ? "" : key).replaceAll(KEYS[19], "");
     int index = cleaned.lastIndexOf("");
-    if (index > -1)
+    if (index > -1 && index < cleaned.length())
     {
       String name = cleaned.substring(index + 1, cleaned.length());
       parts = new String[] { cleaned.substring(0, index), name };

@@ -4,10 +4,13 @@ import fr.pcsoft.wdjava.core.WDObjet;
 
 /**
  * Champ de saisie tel que le manipulent la navigation au clavier et ses masques (numérique,
- * date/heure). Un champ qui est un WDObjet a déjà getValeur, setValeur et getString.
+ * date/heure). Un champ qui est un WDObjet a déjà getValeur, setValeur et getString. La
+ * persistance garde sa valeur (PersistentField).
  */
-public interface NumericEditField
+public interface NumericEditField extends PersistentField
 {
+	WDObjet getNom();
+
 	void prendreFocus();
 
 	void transfererFocus();

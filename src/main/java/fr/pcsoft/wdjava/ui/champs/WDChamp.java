@@ -60,6 +60,12 @@ public abstract class WDChamp extends WDObjet implements UIElement
 	/** Pour un champ modèle de zone répétée : ses copies, une par ligne. */
 	private List<WDChamp> copies;
 
+	// Persistance : identifiant et somme de contrôle de la description, noeud où la valeur est rangée
+	private long quid;
+	private String checksum = "";
+	private String nomNoeudPersistance = "";
+	private int typeSupportPersistance;
+
 	// //////////////////////////////////////////////////////////////////////////
 	// Initialisation, appelée par le code généré
 
@@ -140,10 +146,12 @@ public abstract class WDChamp extends WDObjet implements UIElement
 	// Réglages d'apparence ou de saisie que l'affichage n'utilise pas
 	public void setQuid(long quid)
 	{
+		this.quid = quid;
 	}
 
 	public void setChecksum(String checksum)
 	{
+		this.checksum = checksum;
 	}
 
 	public void setNote(String note)
@@ -256,6 +264,72 @@ public abstract class WDChamp extends WDObjet implements UIElement
 	public UIElement getFenetreMere()
 	{
 		return fenetre;
+	}
+
+	@Override
+	public boolean isColonne()
+	{
+		return false;
+	}
+
+	@Override
+	public boolean isChamp()
+	{
+		return !isFenetre();
+	}
+
+	@Override
+	public String _getNom()
+	{
+		return nom;
+	}
+
+	@Override
+	public UIElement getPere()
+	{
+		return getFenetreMere();
+	}
+
+	@Override
+	public String getNomFenetre()
+	{
+		return isFenetre() ? nom : fenetre.getNomFenetre();
+	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Persistance (PersistentChamp pour les champs de saisie)
+
+	public long getQUID()
+	{
+		return quid;
+	}
+
+	public String getChecksum()
+	{
+		return checksum;
+	}
+
+	public String getNomNoeudPersistance()
+	{
+		return nomNoeudPersistance;
+	}
+
+	public int getTypeSupportPersistance()
+	{
+		return typeSupportPersistance;
+	}
+
+	@Override
+	public void setNomNoeudPersistance(String nom, int typeSupport)
+	{
+		nomNoeudPersistance = nom;
+		typeSupportPersistance = typeSupport;
+	}
+
+	/** Le superchamp qui contient le champ : aucun (l'application n'en a pas). */
+	public NumericEditField getSuperChamp()
+	{
+		return null;
 	}
 
 	/** Les champs fils (volets, cellules de zone répétée), dans leur ordre ; aucun par défaut. */

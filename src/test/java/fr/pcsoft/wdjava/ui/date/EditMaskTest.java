@@ -8,6 +8,7 @@ import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.ui.champs.EditField;
 import fr.pcsoft.wdjava.ui.champs.NumericEditField;
+import fr.pcsoft.wdjava.ui.champs.saisie.WDChampSaisieSimple;
 
 import java.text.DecimalFormatSymbols;
 
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 public class EditMaskTest
 {
 	/** Le champ de saisie tel que ses masques le voient : un texte affiché, le curseur à sa fin. */
-	static class Champ implements EditField, NumericEditField
+	static class Champ extends WDChampSaisieSimple implements EditField, NumericEditField
 	{
 		String texte = "";
 		String valeur = "";

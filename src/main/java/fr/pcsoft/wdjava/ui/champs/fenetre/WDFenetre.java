@@ -22,6 +22,9 @@ import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
+import fr.pcsoft.wdjava.thread.ThreadBody;
+import fr.pcsoft.wdjava.thread.ThreadOwner;
+import fr.pcsoft.wdjava.thread.WDThread;
 import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
 import fr.pcsoft.wdjava.ui.champs.NumericEditField;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -40,11 +43,13 @@ import java.util.Map;
  * chaque ouverture, son activité l'ouvre dans l'ordre creerChamps, initialiserObjet,
  * declarerGlobale(paramètres), création des vues, init.
  */
-public abstract class WDFenetre extends WDChamp implements Fenetre
+public abstract class WDFenetre extends WDChamp implements Fenetre, ThreadOwner
 {
 	private final Map<String, WDChamp> champs = new LinkedHashMap<String, WDChamp>();
 	private final Map<String, WDObjet> variablesGlobales = new HashMap<String, WDObjet>();
 	private final List<WDSlidingMenu> slidingMenus = new ArrayList<WDSlidingMenu>();
+	// Threads WL liés à la fenêtre : arrêtés à sa fermeture
+	private final List<ThreadBody> threads = new ArrayList<ThreadBody>();
 	private WDMenuContextuel menu;
 	private String titre = "";
 	private int planAffiche = 1;
@@ -394,6 +399,7 @@ public abstract class WDFenetre extends WDChamp implements Fenetre
 	{
 		ouverte = false;
 		activite = null;
+		stopperThread(0);
 		if (WDAppelContexte.getContexte().getCurrentWindow() == this)
 			WDAppelContexte.getContexte().setCurrentWindow(null);
 	}
@@ -472,6 +478,36 @@ public abstract class WDFenetre extends WDChamp implements Fenetre
 
 	// //////////////////////////////////////////////////////////////////////////
 	// Fenetre
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Threads (ThreadManager lie à la fenêtre les threads lancés par son code)
+
+	@Override
+	public void enregistrerThread(ThreadBody thread)
+	{
+		synchronized (threads) {
+			threads.add(thread);
+		}
+	}
+
+	@Override
+	public void supprimerThread(ThreadBody thread)
+	{
+		synchronized (threads) {
+			threads.remove(thread);
+		}
+	}
+
+	@Override
+	public void stopperThread(int code)
+	{
+		List<ThreadBody> copie;
+		synchronized (threads) {
+			copie = new ArrayList<ThreadBody>(threads);
+		}
+		for (ThreadBody thread : copie)
+			((WDThread) thread).stopThread(code);
+	}
 
 	@Override
 	public boolean isFenetre()
