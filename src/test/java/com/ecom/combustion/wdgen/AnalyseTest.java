@@ -12,7 +12,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.os.Environment;
 
+import fr.pcsoft.wdjava.ui.HoteRobolectric;
+import fr.pcsoft.wdjava.ui.champs.WDChamp;
 import fr.pcsoft.wdjava.ui.champs.chart.IWDGraphe;
+import fr.pcsoft.wdjava.ui.champs.chart.model.ChartModel;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -105,5 +108,50 @@ public class AnalyseTest extends Lancement
 		attendre(450);
 		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 		assertEquals(1, messages.size());
+	}
+
+	@Test
+	public void grapheSesReglagesEtSaFenetre() throws Exception
+	{
+		analyseur.appaireBluetooth(MAC, "Analyseur BT");
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		choisir(fenetre.mWD_LISTE_BT, 1);
+		attendre(450);
+		clic(fenetre.mWD_BTN_Graph);
+		assertTrue(fenetre.mWD_ONG_SansNom1.opEgal(2));
+		assertEquals("Graphique", fenetre.mWD_LIB_Analyse.getString());
+
+		// the settings panel: one row per series; ticking NO adds it to the graph
+		clic(fenetre.mWD_BTN_Menu);
+		GWDFIFI_GraphSettings reglages = PROJET.mWD_FI_GraphSettings;
+		assertTrue(reglages.mWD_ZR_Series.getVue().isShown());
+		assertEquals(11, reglages.mWD_ZR_Series.getOccurrence().getInt());
+		assertEquals("NO (ppm)", reglages.mWD_ZR_Series.get(4).get("LIB_Serie").getString());
+		assertFalse(reglages.mWD_ZR_Series.get(4).get("IMG_CBSerie").getVisible().getBoolean());
+		clic((WDChamp) reglages.mWD_ZR_Series.get(4).get("IMG_CBSerieEmpty"));
+		assertTrue(reglages.mWD_ZR_Series.get(4).get("IMG_CBSerie").getVisible().getBoolean());
+		attendre(2000);
+		ChartModel courbes = ((IWDGraphe) fenetre.mWD_ONG_SansNom1.mWD_GRF_Values).getChartModel();
+		assertEquals(5, courbes.getSeriesCount());
+		assertEquals("NO ", courbes.getSeries(3, false).getLabel());
+		// emptying the graph drops every reading taken so far
+		GWDCGraphe graphe = (GWDCGraphe) fenetre.vWD_gclDataGraph.getValeur();
+		assertTrue(graphe.mWD_TabTAmb.getOccurrence().getInt() > 1);
+		clic(reglages.mWD_BTN_Reset);
+		assertEquals(0, graphe.mWD_TabTAmb.getOccurrence().getInt());
+		assertEquals(0, graphe.mWD_TabAbscisse.getOccurrence().getInt());
+
+		// FEN_Graphique, from the menu of the readings view, draws the same readings
+		clic(fenetre.mWD_BTN_Graph);
+		clic(fenetre.mWD_BTN_Menu);
+		clic(PROJET.mWD_FI_Menu.mWD_BTN_Graphique);
+		HoteRobolectric.creerActiviteDemarree();
+		GWDFFEN_Graphique seule = PROJET.mWD_FEN_Graphique;
+		assertEquals("ECOM Combustion - Graphique", seule.getActivite().getTitle().toString());
+		attendre(2000);
+		assertEquals(5, ((IWDGraphe) seule.mWD_GRF_Values).getChartModel().getSeriesCount());
+		assertTrue(graphe.mWD_TabTAmb.getOccurrence().getInt() > 0);
 	}
 }

@@ -41,8 +41,10 @@ public abstract class Lancement
 		analyseur = new Analyseur(Paths.get("stubs/test/releves-analyseur.txt"));
 		System.setProperty("wdjava.hote.192.168.55.1", "127.0.0.1");
 		HoteRobolectric.preparer();
-		// a new process: no title waits for the next window
+		// a new process: no title waits for the next window, no analyser address is held
 		PROJET.setTitreSuivant("");
+		GWDCSession.mWD_AdresseMacBluetooth.setValeur("");
+		GWDCSession.mWD_AdresseIpWifi.setValeur("");
 		// the app's files and the shared storage outlive a test: each job starts on a new device
 		efface(RuntimeEnvironment.getApplication().getFilesDir());
 		efface(Environment.getExternalStorageDirectory());

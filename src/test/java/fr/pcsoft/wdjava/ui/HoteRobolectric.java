@@ -30,6 +30,7 @@ import java.util.List;
 public final class HoteRobolectric
 {
 	private static final Deque<Integer> reponses = new ArrayDeque<Integer>();
+	private static final List<Intent> demarrees = new ArrayList<Intent>();
 	/** Les messages des boîtes de dialogue répondues, dans l'ordre. */
 	public static final List<String> messages = new ArrayList<String>();
 
@@ -43,6 +44,7 @@ public final class HoteRobolectric
 		WDActivityHolder.setCurrentActivity(null);
 		reponses.clear();
 		messages.clear();
+		demarrees.clear();
 		AttenteModale.setPompe(() -> {
 			shadowOf(Looper.getMainLooper()).idle();
 			AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -61,11 +63,18 @@ public final class HoteRobolectric
 			reponses.add(bouton);
 	}
 
-	/** Crée, démarre et reprend l'activité de la dernière fenêtre ouverte ; null si aucune. */
+	/**
+	 * Crée, démarre et reprend l'activité de la prochaine fenêtre ouverte, dans l'ordre des
+	 * ouvertures ; null si aucune.
+	 */
 	@SuppressWarnings("unchecked")
 	public static Activity creerActiviteDemarree() throws ClassNotFoundException
 	{
-		Intent intention = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+		// Robolectric rend la dernière activité démarrée d'abord
+		int suite = demarrees.size();
+		for (Intent demarree; (demarree = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null;)
+			demarrees.add(suite, demarree);
+		Intent intention = demarrees.isEmpty() ? null : demarrees.remove(0);
 		if (intention == null)
 			return null;
 		Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intention.getComponent().getClassName());

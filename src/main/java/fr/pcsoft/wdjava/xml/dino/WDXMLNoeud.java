@@ -170,6 +170,9 @@ public class WDXMLNoeud extends WDElement
 		}
 		if (propriete == EWDPropriete.PROP_NOM)
 			return new WDChaineU(nom != null ? nom : "");
+		// ..Texte : le texte du noeud
+		if (propriete == EWDPropriete.PROP_TEXTE)
+			return new WDChaineU(getString());
 		return super.getProp(propriete);
 	}
 
