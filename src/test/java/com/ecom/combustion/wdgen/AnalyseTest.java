@@ -102,7 +102,7 @@ public class AnalyseTest extends Lancement
 		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 
 		// the next start reconnects by itself (automaticConnection is on), without the welcome message
-		fenetre.getActivite().finish();
+		HoteRobolectric.quitter();
 		fenetre = demarrer();
 		assertEquals("", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 		attendre(450);

@@ -8,6 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.AdapterView;
+import android.widget.EditText;
+import android.widget.Spinner;
 
 import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -15,6 +17,7 @@ import fr.pcsoft.wdjava.ui.dialogue.AttenteModale;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
@@ -31,6 +34,7 @@ public final class HoteRobolectric
 {
 	private static final Deque<Integer> reponses = new ArrayDeque<Integer>();
 	private static final List<Intent> demarrees = new ArrayList<Intent>();
+	private static final List<ActivityController<? extends Activity>> creees = new ArrayList<ActivityController<? extends Activity>>();
 	/** Les messages des boîtes de dialogue répondues, dans l'ordre. */
 	public static final List<String> messages = new ArrayList<String>();
 
@@ -45,6 +49,7 @@ public final class HoteRobolectric
 		reponses.clear();
 		messages.clear();
 		demarrees.clear();
+		creees.clear();
 		AttenteModale.setPompe(() -> {
 			shadowOf(Looper.getMainLooper()).idle();
 			AlertDialog boite = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -78,7 +83,23 @@ public final class HoteRobolectric
 		if (intention == null)
 			return null;
 		Class<? extends Activity> classe = (Class<? extends Activity>) Class.forName(intention.getComponent().getClassName());
-		return Robolectric.buildActivity(classe, intention).setup().get();
+		return creer(classe, intention);
+	}
+
+	private static Activity creer(Class<? extends Activity> classe, Intent intention)
+	{
+		ActivityController<? extends Activity> activite = Robolectric.buildActivity(classe, intention);
+		creees.add(0, activite);
+		return activite.setup().get();
+	}
+
+	/** La personne quitte le programme : ses activités passent en pause, s'arrêtent et sont détruites. */
+	public static void quitter()
+	{
+		for (ActivityController<? extends Activity> activite : creees)
+			if (!activite.get().isDestroyed())
+				activite.pause().stop().destroy();
+		creees.clear();
 	}
 
 	/** Lance le programme comme son utilisateur : l'activité de lancement du manifeste ; rend la fenêtre qu'elle ouvre. */
@@ -87,7 +108,7 @@ public final class HoteRobolectric
 	{
 		Context application = RuntimeEnvironment.getApplication();
 		Intent lancement = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-		Robolectric.buildActivity((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement).setup();
+		creer((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement);
 		return creerActiviteDemarree();
 	}
 
@@ -97,10 +118,21 @@ public final class HoteRobolectric
 		champ.getVue().performClick();
 	}
 
-	/** Choisit l'élément de ce rang (à partir de 1) dans une liste. */
+	/** Choisit l'élément de ce rang (à partir de 1) dans une liste ou une combo. */
 	public static void choisir(WDChamp liste, int rang)
 	{
-		((AdapterView<?>) liste.getVue()).performItemClick(null, rang - 1, rang - 1);
+		if (liste.getVue() instanceof Spinner) {
+			((Spinner) liste.getVue()).setSelection(rang - 1);
+			shadowOf(Looper.getMainLooper()).idle();
+		} else {
+			((AdapterView<?>) liste.getVue()).performItemClick(null, rang - 1, rang - 1);
+		}
+	}
+
+	/** Tape un texte dans un champ de saisie. */
+	public static void saisir(WDChamp champ, String texte)
+	{
+		((EditText) champ.getVue()).setText(texte);
 	}
 
 	/** Le temps passe : les procédures automatiques dues s'exécutent. */
