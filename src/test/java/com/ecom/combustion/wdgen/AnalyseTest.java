@@ -10,7 +10,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Environment;
+import android.view.View;
 
 import fr.pcsoft.wdjava.ui.HoteRobolectric;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -136,6 +140,18 @@ public class AnalyseTest extends Lancement
 		ChartModel courbes = ((IWDGraphe) fenetre.mWD_ONG_SansNom1.mWD_GRF_Values).getChartModel();
 		assertEquals(5, courbes.getSeriesCount());
 		assertEquals("NO ", courbes.getSeries(3, false).getLabel());
+		// drawn: the line of T. Amb (green) across the plot
+		View vue = fenetre.mWD_ONG_SansNom1.mWD_GRF_Values.getVue();
+		Bitmap image = Bitmap.createBitmap(vue.getWidth(), vue.getHeight(), Bitmap.Config.ARGB_8888);
+		vue.draw(new Canvas(image));
+		int colonnes = 0;
+		for (int x = 0; x < image.getWidth(); x++)
+			for (int y = 0; y < image.getHeight(); y++)
+				if (image.getPixel(x, y) == Color.rgb(0, 128, 0)) {
+					colonnes++;
+					break;
+				}
+		assertTrue(colonnes > vue.getWidth() / 2);
 		// emptying the graph drops every reading taken so far
 		GWDCGraphe graphe = (GWDCGraphe) fenetre.vWD_gclDataGraph.getValeur();
 		assertTrue(graphe.mWD_TabTAmb.getOccurrence().getInt() > 1);

@@ -24,6 +24,8 @@ import android.widget.ImageView;
 import com.ecom.combustion.stubs.CalendarProviderStandIn;
 import com.ecom.combustion.stubs.ContactsProviderStandIn;
 
+import fr.pcsoft.wdjava.core.EWDPropriete;
+import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
 
@@ -108,6 +110,13 @@ public class RapportsTest extends Lancement
 		creerActiviteDemarree();
 		GWDFFEN_GenerationPDF rapport = PROJET.mWD_FEN_GenerationPDF;
 		assertEquals("ECOM", rapport.vWD_tabDatas.get(13).getString());
+		// the answers, one row each: title, yes/no (now "Non"), input
+		WDObjet lignesXml = rapport.vWD_gXmlQuestionnaire.get("questionnaire").get("row");
+		assertEquals(8, lignesXml.getProp(EWDPropriete.PROP_OCCURRENCE).getInt());
+		assertEquals("titre", lignesXml.get(1).get("type").getString());
+		assertEquals("Conduit conforme ouinon Non", lignesXml.get(2).get("texte").opPlus(" ").opPlus(lignesXml.get(2).get("type")).opPlus(" ")
+				.opPlus(lignesXml.get(2).get("defaultValue")).getString());
+		assertEquals("saisie 24", lignesXml.get(6).get("type").opPlus(" ").opPlus(lignesXml.get(6).get("defaultValue")).getString());
 
 		// no appointment, no mail: the attestation is written and the questionnaire closes
 		clic(rapport.mWD_IMG_CBAddRDV);
