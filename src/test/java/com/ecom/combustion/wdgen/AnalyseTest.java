@@ -13,8 +13,15 @@ import static org.junit.Assert.assertTrue;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Environment;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.ecom.combustion.R;
 
 import fr.pcsoft.wdjava.ui.HoteRobolectric;
 import fr.pcsoft.wdjava.ui.champs.WDChamp;
@@ -34,6 +41,14 @@ public class AnalyseTest extends Lancement
 	{
 		repondre(BUTTON_POSITIVE);
 		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		// the splash screen of WDSplashScreenGen on the launcher, which then closed
+		ViewGroup ecran = (ViewGroup) HoteRobolectric.lanceur.findViewById(android.R.id.content);
+		ViewGroup lancement = (ViewGroup) ecran.getChildAt(0);
+		assertEquals(WDChamp.versArgb(15067882), ((ColorDrawable) lancement.getBackground()).getColor());
+		assertEquals(ecran.getContext().getString(R.string.splashscreen_title), ((TextView) lancement.getChildAt(0)).getText().toString());
+		assertTrue(lancement.getChildAt(1) instanceof ImageView && lancement.getChildAt(3) instanceof ProgressBar);
+		assertEquals(ecran.getContext().getString(R.string.splashscreen_message), ((TextView) lancement.getChildAt(4)).getText().toString());
+		assertTrue(HoteRobolectric.lanceur.isFinishing());
 		assertTrue(messages.get(0).startsWith("Nous vous remercions"));
 		File app = RuntimeEnvironment.getApplication().getFilesDir();
 		for (String nom : new String[] { "profiles.xml", "settings.xml", "questionnaire.xml", "WPS02212.png", "WPS01335.png" })

@@ -102,13 +102,16 @@ public final class HoteRobolectric
 		creees.clear();
 	}
 
+	/** L'activité de lancement du dernier lancement. */
+	public static Activity lanceur;
+
 	/** Lance le programme comme son utilisateur : l'activité de lancement du manifeste ; rend la fenêtre qu'elle ouvre. */
 	@SuppressWarnings("unchecked")
 	public static Activity lancer() throws ClassNotFoundException
 	{
 		Context application = RuntimeEnvironment.getApplication();
 		Intent lancement = application.getPackageManager().getLaunchIntentForPackage(application.getPackageName());
-		creer((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement);
+		lanceur = creer((Class<? extends Activity>) Class.forName(lancement.getComponent().getClassName()), lancement);
 		return creerActiviteDemarree();
 	}
 
