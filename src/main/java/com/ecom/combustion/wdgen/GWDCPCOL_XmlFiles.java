@@ -366,10 +366,10 @@ class GWDCPCOL_XmlFiles extends WDCollProcAndroid
             WDAPIPrint.iImprime(WDAPIPrint.iPolice(3).opPlus(WDAPIPrint.iPosY(vWD_nextSpot3.opPlus(vWD_Spacing.opMult(6)).getDouble())).opPlus(WDAPIPrint.iPosX(vWD_initialPos.opPlus(vWD_Column1).opPlus(vWD_Column2).opPlus(vWD_Column3).getDouble())).opPlus("%").getString());
 
 
-            // The CO threshold is read from element 12, the element printed on row 6 of the right
-            // column. Values up to 10 count as normal, values above 10 and up to 50 need
+            // The CO threshold is read from element 7, the CO-ambient reading printed on row 4 of
+            // the left column. Values up to 10 count as normal, values above 10 and up to 50 need
             // investigation, and anything else, including values above 50, counts as danger.
-            vWD_SeuilCO.setValeur(WDAPIChaine.val(vWD_completionDate.get(12)));
+            vWD_SeuilCO.setValeur(WDAPIChaine.val(vWD_completionDate.get(7)));
 
             // The normal message uses font 6. Both alert messages use font 5. The message is
             // printed on row 7 at 130+49=179.
@@ -853,7 +853,7 @@ class GWDCPCOL_XmlFiles extends WDCollProcAndroid
                     // Non-title rows are grouped side by side on one printed line.
                     // vNumLargeurMaxLigne is the wrap width of each cell, vNumOccurences the
                     // number of rows in the group, and vNumOffsetX the distance between cells. The
-                    // defaults (130, 0 rows, 0 offset) apply when no branch below sets them.
+                    // defaults (130 wide, 0 offset) apply when no branch below sets them.
                     WDObjet vNumLargeurMaxLigne = new WDReel();
                     vNumLargeurMaxLigne.setValeur(130);
                     WDObjet vNumOccurences = new WDEntier();
@@ -864,7 +864,7 @@ class GWDCPCOL_XmlFiles extends WDCollProcAndroid
                     // sets the height of the whole printed line.
                     vNumI3.setValeur(1);
                     // Three consecutive yes/no rows share one printed line, otherwise two rows per line unless a title follows
-                    if (vNumI.opPlus(2).opInfEgal(vNumQuestionnaireOccurence)) {
+                    if (vNumI.opPlus(1).opInfEgal(vNumQuestionnaireOccurence)) {
                         // Three consecutive yes/no rows produce cells 45 wide, spaced 57 apart, at
                         // x = 15, 72 and 129. The type test here is case-sensitive, while the
                         // title test below lowercases the type first.

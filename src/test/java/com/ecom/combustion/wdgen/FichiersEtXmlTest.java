@@ -4,6 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.ecom.combustion.R;
 
@@ -20,33 +27,30 @@ import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.file.WDFileUtils;
+import fr.pcsoft.wdjava.ui.HoteRobolectric;
+import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
 import fr.pcsoft.wdjava.xml.dino.WDXMLDocument;
 import fr.pcsoft.wdjava.xml.dino.WDXMLNoeud;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
+import java.util.function.Supplier;
 
 import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class FichiersEtXmlTest
 {
-	// The seeds GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile writes
-	private static final String SETTINGS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n<settings>\r\n"
-			+ "<automaticConnection>1</automaticConnection>\r\n<defaultMail>1</defaultMail>\r\n<defaultRdv>1</defaultRdv>\r\n"
-			+ "<firstLaunch>0</firstLaunch>\r\n<lastAdresse></lastAdresse>\r\n<xScale>1.0</xScale>\r\n<yScale>1.0</yScale>\r\n</settings>";
-	private static final String PROFILES = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n<profiles>\r\n<profile id=\"1\" name=\"\">\r\n"
-			+ "<adresse></adresse>\r\n<chooseByDefault>1</chooseByDefault>\r\n<codePostal></codePostal>\r\n<email></email>\r\n"
-			+ "<fax></fax>\r\n<nom></nom>\r\n<signature></signature>\r\n<technicien></technicien>\r\n<telephone></telephone>\r\n"
-			+ "<ville></ville>\r\n</profile>\r\n</profiles>";
-
 	@Before
 	public void session()
 	{
@@ -64,30 +68,68 @@ public class FichiersEtXmlTest
 		}
 	}
 
-	// As fWD_getSettingsFile and fWD_getProfilesFile open them
-	private static WDObjet ouvre(WDObjet chemin)
-	{
-		WDObjet document = new WDInstance(new WDXMLDocument());
-		document.setValeur(WDAPIXmlDINO.xmlOuvre(chemin, 2));
-		return document;
-	}
-
 	private static String contenu(String chemin) throws Exception
 	{
 		return new String(Files.readAllBytes(WDFileUtils.toFile(chemin).toPath()), StandardCharsets.UTF_8);
 	}
 
 	@Test
+	public void fichiersVidesCreesSansEcraser() throws Exception
+	{
+		// at the app's start: both files, in the app's directory
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		assertTrue(new File(WDAppManager.getApplicationDirectory(), "settings.xml").isFile());
+		WDObjet profil = GWDCPCOL_XmlFiles.fWD_getProfilesFile().get("profiles").get("profile").get(1);
+		assertEquals("1", profil.getMembre("id").getString());
+		assertTrue(profil.get("chooseByDefault").opEgal(true));
+		assertEquals("", profil.get("technicien").getString());
+		// an existing file is kept; a missing one is written again
+		WDAPIFichier.fSauveTexte("profiles.xml", new WDChaineU("<profiles><profile id=\"7\"/></profiles>"));
+		new File(WDAppManager.getApplicationDirectory(), "settings.xml").delete();
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		assertEquals("<profiles><profile id=\"7\"/></profiles>", contenu("profiles.xml"));
+		assertTrue(GWDCPCOL_XmlFiles.fWD_getSettingsFile().get("settings").get("firstLaunch").opEgal(false));
+	}
+
+	@Test
+	public void fichiersIllisiblesOuSansRacine()
+	{
+		HoteRobolectric.preparer();
+		WDActivityHolder.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		List<Supplier<WDObjet>> procedures = List.of(GWDCPCOL_XmlFiles::fWD_getProfilesFile, GWDCPCOL_XmlFiles::fWD_getSettingsFile, GWDCPCOL_XmlFiles::fWD_getQuestionnaireFile);
+		for (Supplier<WDObjet> procedure : procedures) {
+			// absent: the open error is shown, NULL replaces the document (FEN_GenerationPDF)
+			WDObjet document = new WDInstance(new WDXMLDocument());
+			document.setValeur(apresInfo(procedure));
+			assertTrue(document.isNull());
+			assertTrue(message().contains(WDAPIVM.erreurInfo().getString()));
+		}
+		for (String fichier : new String[] { "profiles.xml", "settings.xml", "questionnaire.xml" })
+			WDAPIFichier.fSauveTexte(fichier, new WDChaineU("<?xml version=\"1.0\"?><autre/>"));
+		for (Supplier<WDObjet> procedure : procedures) {
+			assertTrue(apresInfo(procedure).isNull());
+			assertEquals("Pas de racine dans le fichier XML", message());
+		}
+	}
+
+	// Info waits for its answer: the click is posted before the call
+	private static WDObjet apresInfo(Supplier<WDObjet> procedure)
+	{
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		return procedure.get();
+	}
+
+	private static String message()
+	{
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
+	}
+
+	@Test
 	public void settingsLusModifiesEtSauves() throws Exception
 	{
 		String chemin = GWDCSession.mWD_SettingsPath.getString();
-		assertTrue(WDAPIFichier.fFichierExiste(chemin).opEgal(false));
-		WDAPIFichier.fSauveTexte(chemin, new WDChaineU(SETTINGS));
-		assertTrue(WDAPIFichier.fFichierExiste(chemin).opEgal(true));
-		assertTrue(new File(WDAppManager.getApplicationDirectory(), "settings.xml").isFile());
-
-		WDObjet settings = ouvre(GWDCSession.mWD_SettingsPath);
-		assertTrue(WDObjet.ErreurDetectee.opEgal(false));
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		WDObjet settings = GWDCPCOL_XmlFiles.fWD_getSettingsFile();
 		assertTrue(settings.get("settings").getProp(EWDPropriete.PROP_OCCURRENCE).opEgal(1));
 		assertTrue(settings.get("settings").get("lastAdresse").opEgalSouple(""));
 		assertTrue(settings.get("settings").get("firstLaunch").opEgal(false));
@@ -102,7 +144,7 @@ public class FichiersEtXmlTest
 		assertTrue(WDObjet.ErreurDetectee.opEgal(false));
 		assertTrue(contenu(chemin).contains("<firstLaunch>1</firstLaunch>"));
 
-		WDObjet relu = ouvre(GWDCSession.mWD_SettingsPath);
+		WDObjet relu = GWDCPCOL_XmlFiles.fWD_getSettingsFile();
 		assertEquals("00:11:22:33:44:55", relu.get("settings").get("lastAdresse").getString());
 		assertTrue(relu.get("settings").get("firstLaunch").opEgal(true));
 	}
@@ -110,23 +152,9 @@ public class FichiersEtXmlTest
 	@Test
 	public void erreursSansExceptions() throws Exception
 	{
-		WDObjet absent = ouvre(new WDChaineU("absent.xml"));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
-		assertTrue(WDAPIVM.erreurInfo().getString().contains("absent.xml"));
-		// Null replaces the document without an error (GenerationPDF, ProfilesSettings)
-		absent.setValeur(WDObjet.NULL);
-		assertTrue(absent.isNull());
-
-		// a file whose root is another element has no "profiles" root
-		WDAPIFichier.fSauveTexte("profiles.xml", new WDChaineU("<?xml version=\"1.0\"?><autre/>"));
-		WDObjet sansRacine = ouvre(new WDChaineU("profiles.xml"));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(false));
-		assertTrue(sansRacine.get("profiles").getProp(EWDPropriete.PROP_OCCURRENCE).opInf(1));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
-
 		// a child that does not exist reads "" and sets ErreurDetectee; an existing one clears it
-		WDAPIFichier.fSauveTexte("settings.xml", new WDChaineU(SETTINGS));
-		WDObjet settings = ouvre(new WDChaineU("settings.xml"));
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		WDObjet settings = GWDCPCOL_XmlFiles.fWD_getSettingsFile();
 		assertEquals("", settings.get("settings").get("inconnu").getString());
 		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
 		settings.get("settings").get("xScale");
@@ -141,8 +169,8 @@ public class FichiersEtXmlTest
 	@Test
 	public void profilEtAttributs() throws Exception
 	{
-		WDAPIFichier.fSauveTexte(GWDCSession.mWD_ProfilesPath.getString(), new WDChaineU(PROFILES));
-		WDObjet profiles = ouvre(GWDCSession.mWD_ProfilesPath);
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		WDObjet profiles = GWDCPCOL_XmlFiles.fWD_getProfilesFile();
 		assertTrue(profiles.get("profiles").get("profile").getProp(EWDPropriete.PROP_OCCURRENCE).opEgal(1));
 		// a working node refers to profile 1, as in FEN_ProfilesSettings
 		WDObjet noeud = new WDInstance(new WDXMLNoeud("profiles.profile"));
@@ -231,7 +259,7 @@ public class FichiersEtXmlTest
 		File pdf = WDFileUtils.toFile(GWDCSession.mWD_EcomRepPath.getString() + "\\aideecom.pdf");
 		assertTrue(new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1).startsWith("%PDF"));
 
-		WDObjet questionnaire = ouvre(GWDCSession.mWD_QuestionnairePath);
+		WDObjet questionnaire = GWDCPCOL_XmlFiles.fWD_getQuestionnaireFile();
 		assertTrue(questionnaire.get("questionnaire").get("row").getProp(EWDPropriete.PROP_OCCURRENCE).opEgal(16));
 	}
 

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.bluetooth.BluetoothAdapter;
 import android.content.Context;
 import android.net.wifi.WifiManager;
 
@@ -13,7 +12,6 @@ import com.ecom.combustion.stubs.Analyseur;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 
 import org.junit.After;
@@ -29,7 +27,7 @@ import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** The links to the analyser, through the API as the Bluetooth and Wifi procedures and the main window call it. */
+/** The links to the analyser, through the API as the main window calls it (the requests: wdgen.LiaisonsProceduresTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonsAnalyseurTest
 {
@@ -56,7 +54,6 @@ public class LiaisonsAnalyseurTest
 		analyseur.arrete();
 		if (WDAPISocket.socketExiste(SOCKET).opEgal(true))
 			WDAPISocket.socketFerme(SOCKET);
-		System.clearProperty("wdjava.hote.192.168.55.1");
 	}
 
 	private static String ligne(WDObjet liste, int rang)
@@ -65,24 +62,9 @@ public class LiaisonsAnalyseurTest
 	}
 
 	@Test
-	public void radiosActivees()
+	public void reseauWifi() throws Exception
 	{
-		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		shadowOf(bluetooth).setEnabled(false);
-		wifi.setWifiEnabled(false);
-		assertTrue(WDAPIBluetooth.btEtat().opEgal(4));
-		assertTrue(WDAPIWiFi.wifiEtat().opEgal(4));
-		WDAPIBluetooth.btActive(true);
-		WDAPIWiFi.wifiActive(true);
-		assertTrue(WDAPIBluetooth.btEtat().opEgal(1));
-		assertTrue(WDAPIWiFi.wifiEtat().opEgal(1));
-	}
-
-	@Test
-	public void echangeWifi() throws Exception
-	{
-		// the network list, then the connection to the analyser's fixed address, sent here by the host setting
+		// the network list, then the connection to it
 		analyseur.annonceWifi("ECOM-A1");
 		WDObjet reseau = new WDChaineU(ligne(WDAPIWiFi.wifiListeReseau(), 1));
 		assertEquals("ECOM-A1", WDAPIChaine.extraitChaine(reseau, 1, new WDChaineU("\t")).getString());
@@ -91,24 +73,10 @@ public class LiaisonsAnalyseurTest
 		WDAPIWiFi.wifiConnecte("ECOM-A1");
 		assertEquals("\"ECOM-A1\"", wifi.getConfiguredNetworks().get(0).SSID);
 		assertEquals(wifi.getConfiguredNetworks().get(0).networkId, (int) shadowOf(wifi).getLastEnabledNetwork().first);
-
-		System.setProperty("wdjava.hote.192.168.55.1", "127.0.0.1");
-		int port = analyseur.ecouteWifi(0);
-		assertTrue(WDAPISocket.socketConnecte(SOCKET, port, "192.168.55.1").opEgal(true));
-		assertTrue(WDAPISocket.socketChangeModeTransmission(SOCKET, 3).opEgal(true));
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">8000\r\n")).opEgal(true));
-		assertEquals("1001=21.3\r\n1101=142.8\r\n", WDAPISocket.socketLit(SOCKET, false, 100).getString());
-		// a request the analyser does not answer reads as an empty buffer once the delay is over
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">7000\r\n")).opEgal(true));
-		assertEquals("", WDAPISocket.socketLit(SOCKET, false, 100).getString());
-		assertFalse(WDObjet.ErreurDetectee.getBoolean());
-
-		WDAPISocket.socketFerme(SOCKET);
-		assertFalse(WDAPISocket.socketExiste(SOCKET).getBoolean());
 	}
 
 	@Test
-	public void echangeBluetooth() throws Exception
+	public void peripheriqueBluetooth() throws Exception
 	{
 		// the paired analyser as the main window lists it: field 1 its id, field 3 its name
 		analyseur.appaireBluetooth("00:12:6F:AB:CD:EF", "ECOM-B1");
@@ -118,17 +86,12 @@ public class LiaisonsAnalyseurTest
 		assertEquals("ECOM-B1", WDAPIBluetooth.btInfoPeripherique(id, 1).getString());
 		String adresse = WDAPIBluetooth.btInfoPeripherique(id, 0).getString();
 		assertEquals("00:12:6F:AB:CD:EF", adresse);
-
-		assertTrue(WDAPISocketBT.socketConnecteBluetooth(SOCKET, "SerialPortServiceClass_UUID", adresse).opEgal(true));
-		assertTrue(WDAPISocket.socketChangeModeTransmission(SOCKET, 3).opEgal(true));
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">9000\r\n")).opEgal(true));
-		assertEquals("9000=ECOM\r\n6420=2\r\n", WDAPISocket.socketLit(SOCKET, false, 100).getString());
 	}
 
 	@Test
-	public void echecs() throws Exception
+	public void connexionRefusee() throws Exception
 	{
-		// a connection to a closed port: false, and ErreurInfo tells why
+		// a connection to a closed port: false, and ErreurInfo tells why (the main window shows it)
 		int port;
 		try (ServerSocket libre = new ServerSocket(0)) {
 			port = libre.getLocalPort();
@@ -137,12 +100,5 @@ public class LiaisonsAnalyseurTest
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 		assertFalse(WDAPIVM.erreurInfo().getString().isEmpty());
 		assertFalse(WDAPISocket.socketExiste(SOCKET).getBoolean());
-
-		// a write once the analyser is switched off
-		analyseur.appaireBluetooth("00:12:6F:AB:CD:EF", "ECOM-B1");
-		assertTrue(WDAPISocketBT.socketConnecteBluetooth(SOCKET, "SerialPortServiceClass_UUID", "00:12:6F:AB:CD:EF").opEgal(true));
-		analyseur.arrete();
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">8000\r\n")).opEgal(false));
-		assertFalse(WDAPIVM.erreurInfo().getString().isEmpty());
 	}
 }

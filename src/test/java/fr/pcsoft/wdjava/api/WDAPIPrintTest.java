@@ -46,7 +46,7 @@ public class WDAPIPrintTest
 	}
 
 	/** Les flux compressés du fichier (les contenus des pages, dans l'ordre). */
-	private static List<String> contenus(File f) throws IOException
+	public static List<String> contenus(File f) throws IOException
 	{
 		byte[] octets = Files.readAllBytes(f.toPath());
 		String s = texte(f);
