@@ -2,33 +2,42 @@ package com.ecom.combustion.wdgen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.os.Handler;
+import android.os.Looper;
 
 import fr.pcsoft.wdjava.api.WDAPIFichier;
 import fr.pcsoft.wdjava.api.WDAPIVM;
 import fr.pcsoft.wdjava.api.WDAPIXmlDINO;
-import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDAppManager;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.file.WDFileUtils;
+import fr.pcsoft.wdjava.ui.HoteRobolectric;
+import fr.pcsoft.wdjava.ui.activite.WDActivityHolder;
 import fr.pcsoft.wdjava.xml.dino.WDXMLDocument;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+import java.util.function.Supplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class FichiersEtXmlTest
 {
-	// The seed GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile writes
-	private static final String SETTINGS = "<?xml version=\"1.0\" encoding=\"UTF-8\"?>\r\n<settings>\r\n"
-			+ "<automaticConnection>1</automaticConnection>\r\n<defaultMail>1</defaultMail>\r\n<defaultRdv>1</defaultRdv>\r\n"
-			+ "<firstLaunch>0</firstLaunch>\r\n<lastAdresse></lastAdresse>\r\n<xScale>1.0</xScale>\r\n<yScale>1.0</yScale>\r\n</settings>";
-
 	@Before
 	public void session()
 	{
@@ -46,34 +55,68 @@ public class FichiersEtXmlTest
 		}
 	}
 
-	// As fWD_getSettingsFile and fWD_getProfilesFile open them
-	private static WDObjet ouvre(WDObjet chemin)
+	private static String contenu(String chemin) throws Exception
 	{
-		WDObjet document = new WDInstance(new WDXMLDocument());
-		document.setValeur(WDAPIXmlDINO.xmlOuvre(chemin, 2));
-		return document;
+		return new String(Files.readAllBytes(WDFileUtils.toFile(chemin).toPath()), StandardCharsets.UTF_8);
+	}
+
+	@Test
+	public void fichiersVidesCreesSansEcraser() throws Exception
+	{
+		// at the app's start: both files, in the app's directory
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		assertTrue(new File(WDAppManager.getApplicationDirectory(), "settings.xml").isFile());
+		WDObjet profil = GWDCPCOL_XmlFiles.fWD_getProfilesFile().get("profiles").get("profile").get(1);
+		assertEquals("1", profil.getMembre("id").getString());
+		assertTrue(profil.get("chooseByDefault").opEgal(true));
+		assertEquals("", profil.get("technicien").getString());
+		// an existing file is kept; a missing one is written again
+		WDAPIFichier.fSauveTexte("profiles.xml", new WDChaineU("<profiles><profile id=\"7\"/></profiles>"));
+		new File(WDAppManager.getApplicationDirectory(), "settings.xml").delete();
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		assertEquals("<profiles><profile id=\"7\"/></profiles>", contenu("profiles.xml"));
+		assertTrue(GWDCPCOL_XmlFiles.fWD_getSettingsFile().get("settings").get("firstLaunch").opEgal(false));
+	}
+
+	@Test
+	public void fichiersIllisiblesOuSansRacine()
+	{
+		HoteRobolectric.preparer();
+		WDActivityHolder.setCurrentActivity(Robolectric.buildActivity(Activity.class).setup().get());
+		List<Supplier<WDObjet>> procedures = List.of(GWDCPCOL_XmlFiles::fWD_getProfilesFile, GWDCPCOL_XmlFiles::fWD_getSettingsFile, GWDCPCOL_XmlFiles::fWD_getQuestionnaireFile);
+		for (Supplier<WDObjet> procedure : procedures) {
+			// absent: the open error is shown, NULL replaces the document (FEN_GenerationPDF)
+			WDObjet document = new WDInstance(new WDXMLDocument());
+			document.setValeur(apresInfo(procedure));
+			assertTrue(document.isNull());
+			assertTrue(message().contains(WDAPIVM.erreurInfo().getString()));
+		}
+		for (String fichier : new String[] { "profiles.xml", "settings.xml", "questionnaire.xml" })
+			WDAPIFichier.fSauveTexte(fichier, new WDChaineU("<?xml version=\"1.0\"?><autre/>"));
+		for (Supplier<WDObjet> procedure : procedures) {
+			assertTrue(apresInfo(procedure).isNull());
+			assertEquals("Pas de racine dans le fichier XML", message());
+		}
+	}
+
+	// Info waits for its answer: the click is posted before the call
+	private static WDObjet apresInfo(Supplier<WDObjet> procedure)
+	{
+		new Handler(Looper.getMainLooper()).post(() -> ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick());
+		return procedure.get();
+	}
+
+	private static String message()
+	{
+		return shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getMessage().toString();
 	}
 
 	@Test
 	public void erreursSansExceptions() throws Exception
 	{
-		WDObjet absent = ouvre(new WDChaineU("absent.xml"));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
-		assertTrue(WDAPIVM.erreurInfo().getString().contains("absent.xml"));
-		// Null replaces the document without an error (GenerationPDF, ProfilesSettings)
-		absent.setValeur(WDObjet.NULL);
-		assertTrue(absent.isNull());
-
-		// a file whose root is another element has no "profiles" root
-		WDAPIFichier.fSauveTexte("profiles.xml", new WDChaineU("<?xml version=\"1.0\"?><autre/>"));
-		WDObjet sansRacine = ouvre(new WDChaineU("profiles.xml"));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(false));
-		assertTrue(sansRacine.get("profiles").getProp(EWDPropriete.PROP_OCCURRENCE).opInf(1));
-		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
-
 		// a child that does not exist reads "" and sets ErreurDetectee; an existing one clears it
-		WDAPIFichier.fSauveTexte("settings.xml", new WDChaineU(SETTINGS));
-		WDObjet settings = ouvre(new WDChaineU("settings.xml"));
+		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
+		WDObjet settings = GWDCPCOL_XmlFiles.fWD_getSettingsFile();
 		assertEquals("", settings.get("settings").get("inconnu").getString());
 		assertTrue(WDObjet.ErreurDetectee.opEgal(true));
 		settings.get("settings").get("xScale");

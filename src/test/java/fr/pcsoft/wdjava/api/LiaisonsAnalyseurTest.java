@@ -1,19 +1,12 @@
 package fr.pcsoft.wdjava.api;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
-
-import android.bluetooth.BluetoothAdapter;
-import android.content.Context;
-import android.net.wifi.WifiManager;
 
 import com.ecom.combustion.stubs.Analyseur;
 
 import fr.pcsoft.wdjava.core.WDObjet;
 import fr.pcsoft.wdjava.core.application.WDProjet;
-import fr.pcsoft.wdjava.core.types.WDChaineA;
 
 import org.junit.After;
 import org.junit.Before;
@@ -22,13 +15,12 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
-/** The radios and the failures of the links to the analyser, through the API as the Bluetooth and Wifi procedures and the main window call it. */
+/** The links to the analyser, through the API as the main window calls it (the requests: wdgen.LiaisonsProceduresTest). */
 @RunWith(RobolectricTestRunner.class)
 public class LiaisonsAnalyseurTest
 {
@@ -58,24 +50,9 @@ public class LiaisonsAnalyseurTest
 	}
 
 	@Test
-	public void radiosActivees()
+	public void connexionRefusee() throws Exception
 	{
-		BluetoothAdapter bluetooth = BluetoothAdapter.getDefaultAdapter();
-		WifiManager wifi = (WifiManager) RuntimeEnvironment.getApplication().getSystemService(Context.WIFI_SERVICE);
-		shadowOf(bluetooth).setEnabled(false);
-		wifi.setWifiEnabled(false);
-		assertTrue(WDAPIBluetooth.btEtat().opEgal(4));
-		assertTrue(WDAPIWiFi.wifiEtat().opEgal(4));
-		WDAPIBluetooth.btActive(true);
-		WDAPIWiFi.wifiActive(true);
-		assertTrue(WDAPIBluetooth.btEtat().opEgal(1));
-		assertTrue(WDAPIWiFi.wifiEtat().opEgal(1));
-	}
-
-	@Test
-	public void echecs() throws Exception
-	{
-		// a connection to a closed port: false, and ErreurInfo tells why
+		// a connection to a closed port: false, and ErreurInfo tells why (the main window shows it)
 		int port;
 		try (ServerSocket libre = new ServerSocket(0)) {
 			port = libre.getLocalPort();
@@ -84,17 +61,5 @@ public class LiaisonsAnalyseurTest
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 		assertFalse(WDAPIVM.erreurInfo().getString().isEmpty());
 		assertFalse(WDAPISocket.socketExiste(SOCKET).getBoolean());
-
-		// a request the analyser does not answer reads as an empty buffer once the delay is over
-		analyseur.appaireBluetooth("00:12:6F:AB:CD:EF", "ECOM-B1");
-		assertTrue(WDAPISocketBT.socketConnecteBluetooth(SOCKET, "SerialPortServiceClass_UUID", "00:12:6F:AB:CD:EF").opEgal(true));
-		assertTrue(WDAPISocket.socketChangeModeTransmission(SOCKET, 3).opEgal(true));
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">7000\r\n")).opEgal(true));
-		assertEquals("", WDAPISocket.socketLit(SOCKET, false, 100).getString());
-
-		// a write once the analyser is switched off
-		analyseur.arrete();
-		assertTrue(WDAPISocket.socketEcrit(SOCKET, new WDChaineA(">8000\r\n")).opEgal(false));
-		assertFalse(WDAPIVM.erreurInfo().getString().isEmpty());
 	}
 }
