@@ -62,15 +62,16 @@ public class Demarrage
 		analyseur.arrete();
 	}
 
-	// Each shown text (labels, buttons, fields) and image, in the order of the views
+	// Each shown text (labels, buttons, fields), or image (images, buttons without text), in the order of the views
 	private static void afficher(View vue)
 	{
 		if (!vue.isShown())
 			return;
+		String image = vue.getTag() != null ? vue.getTag().toString() : "";
 		if (vue instanceof TextView && ((TextView) vue).getText().length() > 0)
 			System.out.println("  " + vue.getClass().getSimpleName() + ": " + ((TextView) vue).getText());
-		else if (vue instanceof ImageView && vue.getTag() != null && !vue.getTag().toString().isEmpty())
-			System.out.println("  Image: " + vue.getTag());
+		else if ((vue instanceof TextView || vue instanceof ImageView) && !image.isEmpty())
+			System.out.println("  " + vue.getClass().getSimpleName() + " (image): " + image);
 		else if (vue instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) vue).getChildCount(); i++)
 				afficher(((ViewGroup) vue).getChildAt(i));

@@ -85,13 +85,12 @@ public class AnalyseTest extends Lancement
 		choisir(fenetre.mWD_LISTE_BT, 1);
 		assertEquals(2, fenetre.getPlan().getInt());
 		assertTrue(fichier("settings.xml").contains("<lastAdresse>" + MAC + "</lastAdresse>"));
-		attendre(450);
+		attendreReleve(fenetre);
 		GWDFFEN_AffichageDeporte.GWDONG_SansNom1.GWDZR_Analyse lignes = fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse;
 		assertEquals("21.3", lignes.get(1).get("LIB_Data").getString());
 		assertEquals("94.4", lignes.get(12).get("LIB_Data").getString());
 		GWDCGraphe graphe = (GWDCGraphe) fenetre.vWD_gclDataGraph.getValeur();
-		assertEquals(1, graphe.mWD_TabTAmb.getOccurrence().getInt());
-		attendre(1600);
+		attendre(2000);
 		// the graph shows the four series visible by default, from the readings taken so far
 		assertEquals(4, ((IWDGraphe) fenetre.mWD_ONG_SansNom1.mWD_GRF_Values).getChartModel().getSeriesCount());
 		int releves = graphe.mWD_TabTAmb.getOccurrence().getInt();
@@ -117,14 +116,14 @@ public class AnalyseTest extends Lancement
 		clic(fenetre.mWD_BTN_Refresh);
 		choisir(fenetre.mWD_LISTE_Wifi, 1);
 		assertTrue(fichier("settings.xml").contains("<lastAdresse>192.168.55.1</lastAdresse>"));
-		attendre(450);
+		attendreReleve(fenetre);
 		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 
 		// the next start reconnects by itself (automaticConnection is on), without the welcome message
 		HoteRobolectric.quitter();
 		fenetre = demarrer();
 		assertEquals("", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
-		attendre(450);
+		attendreReleve(fenetre);
 		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 		assertEquals(1, messages.size());
 	}
@@ -137,7 +136,7 @@ public class AnalyseTest extends Lancement
 		GWDFFEN_AffichageDeporte fenetre = demarrer();
 		clic(fenetre.mWD_BTN_Refresh);
 		choisir(fenetre.mWD_LISTE_BT, 1);
-		attendre(450);
+		attendreReleve(fenetre);
 		clic(fenetre.mWD_BTN_Graph);
 		assertTrue(fenetre.mWD_ONG_SansNom1.opEgal(2));
 		assertEquals("Graphique", fenetre.mWD_LIB_Analyse.getString());

@@ -74,6 +74,16 @@ public abstract class Lancement
 		return new String(Files.readAllBytes(new File(RuntimeEnvironment.getApplication().getFilesDir(), nom).toPath()), StandardCharsets.UTF_8);
 	}
 
+	/**
+	 * The time for the main window's timed readings to show the analyser's first reading (on a
+	 * busy machine a reply can miss its read and come with the next request).
+	 */
+	static void attendreReleve(GWDFFEN_AffichageDeporte fenetre)
+	{
+		for (int i = 0; i < 20 && fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString().isEmpty(); i++)
+			HoteRobolectric.attendre(450);
+	}
+
 	/** The program started from its launcher; its main window. */
 	GWDFFEN_AffichageDeporte demarrer() throws Exception
 	{

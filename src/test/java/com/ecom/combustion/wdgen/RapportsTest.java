@@ -2,7 +2,6 @@ package com.ecom.combustion.wdgen;
 
 import static android.content.DialogInterface.BUTTON_NEGATIVE;
 import static android.content.DialogInterface.BUTTON_POSITIVE;
-import static fr.pcsoft.wdjava.ui.HoteRobolectric.attendre;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.choisir;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.clic;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.creerActiviteDemarree;
@@ -165,7 +164,7 @@ public class RapportsTest extends Lancement
 		Robolectric.setupContentProvider(ContactsProviderStandIn.class, ContactsContract.AUTHORITY)
 				.contact("Martin Paul", "Paul", "Martin").email("paul@martin.fr");
 		GWDFFEN_AffichageDeporte fenetre = connecter();
-		attendre(450);
+		attendreReleve(fenetre);
 		repondre(BUTTON_POSITIVE);
 		clic(fenetre.mWD_BTN_TicketInstantane);
 		assertTrue(messages.get(1).startsWith("Veuillez vérifier les données affichées"));
