@@ -7,6 +7,7 @@ import static fr.pcsoft.wdjava.ui.HoteRobolectric.clic;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.creerActiviteDemarree;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.messages;
 import static fr.pcsoft.wdjava.ui.HoteRobolectric.repondre;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.saisir;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
@@ -17,7 +18,6 @@ import android.os.Environment;
 import android.provider.CalendarContract;
 import android.provider.CalendarContract.Calendars;
 import android.provider.ContactsContract;
-import android.widget.EditText;
 import android.widget.ImageView;
 
 import com.ecom.combustion.stubs.CalendarProviderStandIn;
@@ -71,7 +71,7 @@ public class RapportsTest extends Lancement
 
 		// the measurements typed in, some left empty: finalised anyway, the report window opens
 		GWDFFEN_Questionnaire.GWDZR_Questions lignes = questionnaire.mWD_ZR_Questions;
-		((EditText) ((WDChamp) lignes.get(2).get("SAI_Reponse")).getVue()).setText("19.5");
+		saisir((WDChamp) lignes.get(2).get("SAI_Reponse"), "19.5");
 		repondre(BUTTON_POSITIVE);
 		clic((WDChamp) lignes.get(lignes.getOccurrence().getInt()).get("BTN_Valider"));
 		assertTrue(messages.get(3).startsWith("Tous les champs ne sont pas remplis"));
@@ -145,7 +145,7 @@ public class RapportsTest extends Lancement
 		assertEquals(3, rapport.mWD_LISTE_Contacts.getOccurrence().getInt());
 
 		// the contact searched by the start of its name
-		((EditText) rapport.mWD_SAI_SearchContact.getVue()).setText("du");
+		saisir(rapport.mWD_SAI_SearchContact, "du");
 		assertEquals(1, rapport.mWD_LISTE_Contacts.getOccurrence().getInt());
 		assertEquals("Dupont Jean", rapport.mWD_LISTE_Contacts.get(1).getString());
 		assertEquals("2", rapport.mWD_LISTE_Contacts.getString());

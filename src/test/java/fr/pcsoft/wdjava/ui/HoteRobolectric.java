@@ -27,8 +27,10 @@ import java.util.Deque;
 import java.util.List;
 
 /**
- * La part du système sous Robolectric : créer l'activité d'une fenêtre démarrée, et faire tourner
- * la file du thread principal pendant une attente modale.
+ * La part du système sous Robolectric : lancer le programme par son activité de lancement, créer
+ * les activités des fenêtres démarrées, faire tourner la file du thread principal pendant une
+ * attente modale ; et les gestes de la personne : toucher, taper, choisir, répondre aux boîtes de
+ * dialogue, laisser passer le temps, quitter.
  */
 public final class HoteRobolectric
 {
