@@ -41,17 +41,7 @@ public class WDAPIChaine
 
 	public static WDObjet remplace(WDObjet chaine, WDObjet recherche, WDObjet remplacement, int options)
 	{
-		String s = chaine.getString();
-		String cherche = recherche.getString();
-		if (cherche.isEmpty())
-			return new WDChaineU(s);
-		int flags = (options & 5) != 0 ? Pattern.CASE_INSENSITIVE | Pattern.UNICODE_CASE : 0;
-		return new WDChaineU(Pattern.compile(Pattern.quote(cherche), flags).matcher(s).replaceAll(Matcher.quoteReplacement(remplacement.getString())));
-	}
-
-	public static WDObjet remplace(WDObjet chaine, WDObjet recherche, WDObjet remplacement)
-	{
-		return remplace(chaine, recherche, remplacement, 0);
+		return new WDChaineU(StringUtils.replaceAllIgnoreCase(chaine.getString(), recherche.getString(), remplacement.getString(), (options & 5) != 0));
 	}
 
 	/** Le n-ième champ (à partir de 1) ; "" au-delà du dernier. Séparateur par défaut : tabulation. */
@@ -72,11 +62,6 @@ public class WDAPIChaine
 		String d = debut.getString();
 		boolean trouve = !d.isEmpty() && comparable(chaine.getString(), options).startsWith(comparable(d, options));
 		return new WDEntier(trouve ? d.length() : 0);
-	}
-
-	public static WDObjet chaineCommencePar(WDObjet chaine, WDObjet debut)
-	{
-		return chaineCommencePar(chaine, debut, 0);
 	}
 
 	public static WDObjet chaineFinitPar(WDObjet chaine, WDObjet fin, int options)

@@ -14,11 +14,6 @@ import java.util.Locale;
  */
 public class WDAPIDate
 {
-	public static WDObjet dateSys()
-	{
-		return new WDDate();
-	}
-
 	public static WDObjet heureSys()
 	{
 		return new WDHeure();

@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.charset.StringUtils;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.poo.WDInstance;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
@@ -9,7 +10,6 @@ import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDReel;
 
 import java.math.BigDecimal;
-import java.text.Normalizer;
 
 /**
  * Base de toutes les valeurs WLangage : variables, tableaux, instances et champs.
@@ -101,18 +101,6 @@ public abstract class WDObjet implements Cloneable
 	public void setValeur(boolean valeur)
 	{
 		setValeur(new WDBooleen(valeur));
-	}
-
-	public void setValeur(Object valeur)
-	{
-		if (valeur instanceof WDObjet)
-			setValeur((WDObjet) valeur);
-		else if (valeur instanceof Number)
-			setValeur(((Number) valeur).doubleValue());
-		else if (valeur instanceof Boolean)
-			setValeur(((Boolean) valeur).booleanValue());
-		else
-			setValeur(valeur == null ? "" : valeur.toString());
 	}
 
 	public void razVariable()
@@ -212,11 +200,6 @@ public abstract class WDObjet implements Cloneable
 		return null;
 	}
 
-	public WDObjet get(long indice)
-	{
-		return get((int) indice);
-	}
-
 	public WDObjet get(String nom)
 	{
 		WDErreurManager.raiseError(WDMessages.formatMessage("Membre inconnu", nom, getNomType()));
@@ -271,11 +254,6 @@ public abstract class WDObjet implements Cloneable
 		setProp(propriete, new WDEntier(valeur));
 	}
 
-	public void setProp(EWDPropriete propriete, double valeur)
-	{
-		setProp(propriete, new WDReel(valeur));
-	}
-
 	public void setProp(EWDPropriete propriete, boolean valeur)
 	{
 		setProp(propriete, new WDBooleen(valeur));
@@ -300,11 +278,6 @@ public abstract class WDObjet implements Cloneable
 	public void setVisible(boolean visible)
 	{
 		setProp(EWDPropriete.PROP_VISIBLE, visible);
-	}
-
-	public WDObjet getCouleur()
-	{
-		return getProp(EWDPropriete.PROP_COULEUR);
 	}
 
 	public void setCouleur(int couleur)
@@ -385,11 +358,6 @@ public abstract class WDObjet implements Cloneable
 		return opEgal(new WDEntier(autre));
 	}
 
-	public boolean opEgal(long autre)
-	{
-		return opEgal(new WDEntier(autre));
-	}
-
 	public boolean opEgal(double autre)
 	{
 		return opEgal(new WDReel(autre));
@@ -415,20 +383,10 @@ public abstract class WDObjet implements Cloneable
 		return !opEgal(autre);
 	}
 
-	public boolean opDiff(double autre)
-	{
-		return !opEgal(autre);
-	}
-
-	public boolean opDiff(boolean autre)
-	{
-		return !opEgal(autre);
-	}
-
 	/** Egalité souple (~=) : sans casse, sans accents et sans les espaces de début et de fin. */
 	public boolean opEgalSouple(WDObjet autre)
 	{
-		return normaliserSouple(getString()).equals(normaliserSouple(autre.getString()));
+		return StringUtils.normalizeName(getString()).equals(StringUtils.normalizeName(autre.getString()));
 	}
 
 	public boolean opEgalSouple(String autre)
@@ -446,11 +404,6 @@ public abstract class WDObjet implements Cloneable
 		return opInf(new WDEntier(autre));
 	}
 
-	public boolean opInf(double autre)
-	{
-		return opInf(new WDReel(autre));
-	}
-
 	public boolean opInfEgal(WDObjet autre)
 	{
 		return compare(autre) <= 0;
@@ -459,11 +412,6 @@ public abstract class WDObjet implements Cloneable
 	public boolean opInfEgal(int autre)
 	{
 		return opInfEgal(new WDEntier(autre));
-	}
-
-	public boolean opInfEgal(double autre)
-	{
-		return opInfEgal(new WDReel(autre));
 	}
 
 	public boolean opSup(WDObjet autre)
@@ -476,11 +424,6 @@ public abstract class WDObjet implements Cloneable
 		return opSup(new WDEntier(autre));
 	}
 
-	public boolean opSup(double autre)
-	{
-		return opSup(new WDReel(autre));
-	}
-
 	public boolean opSupEgal(WDObjet autre)
 	{
 		return compare(autre) >= 0;
@@ -489,11 +432,6 @@ public abstract class WDObjet implements Cloneable
 	public boolean opSupEgal(int autre)
 	{
 		return opSupEgal(new WDEntier(autre));
-	}
-
-	public boolean opSupEgal(double autre)
-	{
-		return opSupEgal(new WDReel(autre));
 	}
 
 	// //////////////////////////////////////////////////////////////////////////
@@ -520,11 +458,6 @@ public abstract class WDObjet implements Cloneable
 	}
 
 	public WDObjet opPlus(int autre)
-	{
-		return opPlus(new WDEntier(autre));
-	}
-
-	public WDObjet opPlus(long autre)
 	{
 		return opPlus(new WDEntier(autre));
 	}
@@ -577,24 +510,9 @@ public abstract class WDObjet implements Cloneable
 		return opDiv(new WDEntier(autre));
 	}
 
-	public WDObjet opDiv(double autre)
-	{
-		return opDiv(new WDReel(autre));
-	}
-
-	public WDObjet opMoinsUnaire()
-	{
-		return resultatNumerique(nombre(this).negate(), this);
-	}
-
 	public void opInc()
 	{
 		setValeur(opPlus(1));
-	}
-
-	public void opDec()
-	{
-		setValeur(opMoins(1));
 	}
 
 	private WDObjet resultatNumerique(BigDecimal resultat, WDObjet autre)
@@ -635,12 +553,6 @@ public abstract class WDObjet implements Cloneable
 	private static BigDecimal parseNombreOuZero(String s)
 	{
 		return s.trim().isEmpty() ? BigDecimal.ZERO : parseNombre(s);
-	}
-
-	private static String normaliserSouple(String s)
-	{
-		String sansAccents = Normalizer.normalize(s.trim(), Normalizer.Form.NFD).replaceAll("\\p{M}", "");
-		return sansAccents.toLowerCase();
 	}
 
 	@Override

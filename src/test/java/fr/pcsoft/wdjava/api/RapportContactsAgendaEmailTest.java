@@ -3,7 +3,6 @@ package fr.pcsoft.wdjava.api;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.provider.CalendarContract;
 import android.provider.ContactsContract;
 
 import com.ecom.combustion.stubs.ContactsProviderStandIn;

@@ -1,6 +1,5 @@
 package fr.pcsoft.wdjava.core.application;
 
-import fr.pcsoft.wdjava.core.debug.DebugLog;
 import fr.pcsoft.wdjava.core.service.ServiceLocal;
 import fr.pcsoft.wdjava.core.ressources.ResourceLoader;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
@@ -22,7 +21,6 @@ public abstract class WDProjet
 	private static WDProjet instance;
 
 	private final List<ApplicationEventListener> ecouteurs = new ArrayList<ApplicationEventListener>();
-	private int[] langues = { 1 };
 	private int langueCourante = 1;
 	private String[] nomsCollections = new String[0];
 	private String nom = "";
@@ -46,7 +44,6 @@ public abstract class WDProjet
 
 	public void setLangueProjet(int[] langues, int[] alphabets, int langueCourante)
 	{
-		this.langues = langues;
 		this.langueCourante = langueCourante;
 	}
 
@@ -72,11 +69,6 @@ public abstract class WDProjet
 
 	public void initProjet()
 	{
-	}
-
-	public String getVersionApplication()
-	{
-		return "";
 	}
 
 	/**
@@ -113,34 +105,9 @@ public abstract class WDProjet
 		return nom;
 	}
 
-	public int getIdNomApplication()
-	{
-		return 0;
-	}
-
-	public boolean isModeAnsi()
-	{
-		return false;
-	}
-
-	public boolean isAffectationTableauParCopie()
-	{
-		return true;
-	}
-
-	public boolean isAssistanceAutoHFActive()
-	{
-		return false;
-	}
-
 	public String getPackageRacine()
 	{
 		return "";
-	}
-
-	public int getIdIconeApplication()
-	{
-		return 0;
 	}
 
 	public int getInfoPlateforme(EWDInfoPlateforme info)
@@ -232,14 +199,6 @@ public abstract class WDProjet
 	public void ajouterEcouteurProjet(ApplicationEventListener ecouteur)
 	{
 		ecouteurs.add(ecouteur);
-	}
-
-	/** Prévient les écouteurs de la fermeture du projet. */
-	public void fermerProjet()
-	{
-		for (ApplicationEventListener ecouteur : new ArrayList<ApplicationEventListener>(ecouteurs))
-			ecouteur.onFermetureProjet();
-		DebugLog.log("Fermeture du projet " + nom);
 	}
 
 	// //////////////////////////////////////////////////////////////////////////

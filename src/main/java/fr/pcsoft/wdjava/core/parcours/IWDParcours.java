@@ -17,8 +17,4 @@ public interface IWDParcours
 	WDObjet getVariableParcours();
 
 	void finParcours();
-
-	void release();
-
-	void reset();
 }

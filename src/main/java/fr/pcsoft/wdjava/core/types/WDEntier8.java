@@ -14,11 +14,6 @@ public class WDEntier8 extends WDEntier
 		super(valeur);
 	}
 
-	public WDEntier8(long valeur)
-	{
-		super(valeur);
-	}
-
 	@Override
 	public int getTypeVar()
 	{

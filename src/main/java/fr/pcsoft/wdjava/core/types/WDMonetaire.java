@@ -1,7 +1,5 @@
 package fr.pcsoft.wdjava.core.types;
 
-import fr.pcsoft.wdjava.core.NumericUtils;
-
 /**
  * Monétaire : un réel dont la chaîne garde au plus six décimales.
  */

@@ -5,15 +5,6 @@ package fr.pcsoft.wdjava.core.types;
  */
 public class WDTypeNumeric extends WDReel
 {
-	public WDTypeNumeric()
-	{
-	}
-
-	public WDTypeNumeric(double valeur)
-	{
-		super(valeur);
-	}
-
 	@Override
 	public int getTypeVar()
 	{

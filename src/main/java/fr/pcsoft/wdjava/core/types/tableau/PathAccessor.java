@@ -8,12 +8,10 @@ import fr.pcsoft.wdjava.core.WDObjet;
  */
 class PathAccessor implements PropertyAccessor
 {
-	final WDTableauSimple tableau;
 	private final String[] chemin;
 
 	PathAccessor(WDTableauSimple tableau, Class classe, String cheminComplet, String membre)
 	{
-		this.tableau = tableau;
 		String[] parties = (cheminComplet + "." + membre).split("[.:]");
 		int debut = parties.length > 1 && classe.getSimpleName().toLowerCase().endsWith(parties[0].toLowerCase()) ? 1 : 0;
 		chemin = new String[parties.length - debut];
