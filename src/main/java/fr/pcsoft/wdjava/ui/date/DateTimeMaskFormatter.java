@@ -899,7 +899,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		} else if (value.equals(literals[53])) {
 			type = FORMAT_HH_MM_SS;
 		} else {
-			DebugLog.log(literals[40]);
+			DebugLog.report(literals[40]);
 		}
 
 		return type;

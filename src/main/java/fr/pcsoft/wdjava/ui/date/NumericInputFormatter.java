@@ -309,7 +309,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	private void checkAutoFocus(String checkValue) {
 		// VERIFIE SI SI ON NE DOIT PAS FORCER LA SAISIE ET PASSER A LA SUIVANTE
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3], null);
+			DebugLog.error(PATTERN_PARTS[3]);
 		} else {
 			// si on a champ.isFinSaisieAutomatique() alors on peut verifier s'il
 			// ne faut pas basculer sur le champ suivant
@@ -421,7 +421,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	@Override
 	public String filterReplacement(EditField champ, String sData, int offset, int length, EditMaskHandler source) {
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3], null);
+			DebugLog.error(PATTERN_PARTS[3]);
 		} else {
 			keepSelection = false;
 			// Construction du texte resultant
@@ -482,7 +482,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	public String filterReplacementKeep(EditField champ, String sData, int offset, int length, boolean transferValue, boolean keepSelected, EditMaskHandler source) {
 
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3], null);
+			DebugLog.error(PATTERN_PARTS[3]);
 		} else {			
 			if(offset < 0) {
 				return sData;
@@ -836,7 +836,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	public String setValue(String sCheckValue) {
 		String sFinalValue = sCheckValue;
 		if (field == null) {
-			DebugLog.error(PATTERN_PARTS[3], null);
+			DebugLog.error(PATTERN_PARTS[3]);
 		} else {
 			double d = NumericUtils.toDouble(sCheckValue);
 			// conversion monetaire (permet de conserver le résultat brute)

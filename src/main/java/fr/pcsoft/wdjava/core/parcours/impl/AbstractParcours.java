@@ -150,14 +150,14 @@ public abstract class AbstractParcours implements IWDParcours
 	 */
 	protected abstract boolean last();
 
-	/**
-	 * Méthode appelée lors d'une libération complète de l'objet
-	 */
 	public WDObjet getVariableParcours()
 	{
 		return variableSortie;
 	}
 
+	/**
+	 * Méthode appelée lors d'une libération complète de l'objet
+	 */
 	public void release()
 	{
 		variableSortie = null;
