@@ -3,9 +3,7 @@ package fr.pcsoft.wdjava.ui.champs.combo;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.BaseAdapter;
 
 import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
 
@@ -33,36 +31,16 @@ public class WDCombo extends WDListe
 	}
 
 	@Override
+	protected View vueElement(View recyclee, Context contexte)
+	{
+		return recyclee instanceof ComboItemView ? recyclee : new ComboItemView(this, contexte);
+	}
+
+	@Override
 	protected View creerVue(Context contexte)
 	{
 		spinner = new ComboSpinner(this, contexte);
-		adaptateur = new BaseAdapter() {
-			@Override
-			public int getCount()
-			{
-				return libelles.size();
-			}
-
-			@Override
-			public Object getItem(int position)
-			{
-				return libelles.get(position);
-			}
-
-			@Override
-			public long getItemId(int position)
-			{
-				return position;
-			}
-
-			@Override
-			public View getView(int position, View recyclee, ViewGroup parent)
-			{
-				ComboItemView element = recyclee instanceof ComboItemView ? (ComboItemView) recyclee : new ComboItemView(WDCombo.this, parent.getContext());
-				lierElement(element, position);
-				return element;
-			}
-		};
+		adaptateur = creerAdaptateur();
 		spinner.setAdapter(adaptateur);
 		spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
 			@Override

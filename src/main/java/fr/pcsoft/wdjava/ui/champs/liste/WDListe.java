@@ -265,7 +265,7 @@ public class WDListe extends WDChamp
 	}
 
 	/** L'élément d'indice donné (à partir de 0), dans son style normal ou sélectionné. */
-	protected final void lierElement(ChampView element, int indice)
+	private void lierElement(ChampView element, int indice)
 	{
 		boolean choisi = indice == selection;
 		element.setIndex(indice);
@@ -278,13 +278,16 @@ public class WDListe extends WDChamp
 		element.getTextView().setTextSize(TypedValue.COMPLEX_UNIT_PX, (float) policeLigne.getSize() * getEchelle());
 	}
 
-	@Override
-	protected View creerVue(Context contexte)
+	/** La vue d'un élément : celle que l'adaptateur recycle si elle est de la sorte de la liste, sinon une nouvelle. */
+	protected View vueElement(View recyclee, Context contexte)
 	{
-		ListeScrollView vueListe = new ListeScrollView(this, contexte);
-		listView = vueListe;
-		selectionDrawable = new ColorDrawable(couleurDefinie(fondSelection) ? versArgb(fondSelection) : 0xFFCCCCCC);
-		adaptateur = new BaseAdapter() {
+		return recyclee instanceof ListeItemView ? recyclee : new ListeItemView(this, contexte);
+	}
+
+	/** L'adaptateur des éléments : chaque vue vient de vueElement et montre son élément (lierElement). */
+	protected final BaseAdapter creerAdaptateur()
+	{
+		return new BaseAdapter() {
 			@Override
 			public int getCount()
 			{
@@ -306,11 +309,20 @@ public class WDListe extends WDChamp
 			@Override
 			public View getView(int position, View recyclee, ViewGroup parent)
 			{
-				ListeItemView element = recyclee instanceof ListeItemView ? (ListeItemView) recyclee : new ListeItemView(WDListe.this, parent.getContext());
-				lierElement(element, position);
+				View element = vueElement(recyclee, parent.getContext());
+				lierElement((ChampView) element, position);
 				return element;
 			}
 		};
+	}
+
+	@Override
+	protected View creerVue(Context contexte)
+	{
+		ListeScrollView vueListe = new ListeScrollView(this, contexte);
+		listView = vueListe;
+		selectionDrawable = new ColorDrawable(couleurDefinie(fondSelection) ? versArgb(fondSelection) : 0xFFCCCCCC);
+		adaptateur = creerAdaptateur();
 		vueListe.setAdapter(adaptateur);
 		vueListe.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
