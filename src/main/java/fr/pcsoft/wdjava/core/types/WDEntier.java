@@ -69,34 +69,11 @@ public class WDEntier extends WDObjet
 		this.valeur = (long) valeur.getDouble();
 	}
 
-	@Override
-	public void setValeur(String valeur)
-	{
-		setValeur(new WDChaineU(valeur));
-	}
-
-	@Override
-	public void setValeur(int valeur)
-	{
-		this.valeur = valeur;
-	}
-
+	/** Sans passer par un réel : exact pour tout entier sur 8 octets. */
 	@Override
 	public void setValeur(long valeur)
 	{
 		this.valeur = valeur;
-	}
-
-	@Override
-	public void setValeur(double valeur)
-	{
-		this.valeur = (long) valeur;
-	}
-
-	@Override
-	public void setValeur(boolean valeur)
-	{
-		this.valeur = valeur ? 1 : 0;
 	}
 
 	@Override

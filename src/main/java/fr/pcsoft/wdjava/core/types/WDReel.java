@@ -48,36 +48,6 @@ public class WDReel extends WDObjet
 	}
 
 	@Override
-	public void setValeur(String valeur)
-	{
-		setValeur(new WDChaineU(valeur));
-	}
-
-	@Override
-	public void setValeur(int valeur)
-	{
-		this.valeur = valeur;
-	}
-
-	@Override
-	public void setValeur(long valeur)
-	{
-		this.valeur = valeur;
-	}
-
-	@Override
-	public void setValeur(double valeur)
-	{
-		this.valeur = valeur;
-	}
-
-	@Override
-	public void setValeur(boolean valeur)
-	{
-		this.valeur = valeur ? 1 : 0;
-	}
-
-	@Override
 	public boolean isNumerique()
 	{
 		return true;
