@@ -1,6 +1,5 @@
 package com.ecom.combustion.stubs;
 
-import android.content.ContentProvider;
 import android.content.ContentValues;
 import android.database.Cursor;
 import android.database.MatrixCursor;
@@ -21,7 +20,7 @@ import java.util.List;
  * for. Register it with Robolectric.setupContentProvider(ContactsProviderStandIn.class,
  * ContactsContract.AUTHORITY).
  */
-public class ContactsProviderStandIn extends ContentProvider
+public class ContactsProviderStandIn extends ReadOnlyProvider
 {
 	private final List<ContentValues> rows = new ArrayList<ContentValues>();
 	private long contactId;
@@ -81,35 +80,5 @@ public class ContactsProviderStandIn extends ContentProvider
 			cursor.addRow(values);
 		}
 		return cursor;
-	}
-
-	@Override
-	public boolean onCreate()
-	{
-		return true;
-	}
-
-	@Override
-	public String getType(Uri uri)
-	{
-		return null;
-	}
-
-	@Override
-	public Uri insert(Uri uri, ContentValues values)
-	{
-		throw new UnsupportedOperationException();
-	}
-
-	@Override
-	public int delete(Uri uri, String selection, String[] selectionArgs)
-	{
-		throw new UnsupportedOperationException();
-	}
-
-	@Override
-	public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs)
-	{
-		throw new UnsupportedOperationException();
 	}
 }
