@@ -109,12 +109,7 @@ public class AnalyseTest extends Lancement
 	@Test
 	public void analyseParWifiPuisReconnexionAuDemarrageSuivant() throws Exception
 	{
-		analyseur.ecouteWifi(4000);
-		analyseur.annonceWifi("Analyseur Wifi");
-		repondre(BUTTON_POSITIVE);
-		GWDFFEN_AffichageDeporte fenetre = demarrer();
-		clic(fenetre.mWD_BTN_Refresh);
-		choisir(fenetre.mWD_LISTE_Wifi, 1);
+		GWDFFEN_AffichageDeporte fenetre = connecter();
 		assertTrue(fichier("settings.xml").contains("<lastAdresse>192.168.55.1</lastAdresse>"));
 		attendreReleve(fenetre);
 		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());

@@ -1,5 +1,10 @@
 package com.ecom.combustion.wdgen;
 
+import static android.content.DialogInterface.BUTTON_POSITIVE;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.choisir;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.clic;
+import static fr.pcsoft.wdjava.ui.HoteRobolectric.repondre;
+
 import android.os.Environment;
 
 import com.ecom.combustion.stubs.Analyseur;
@@ -89,5 +94,17 @@ public abstract class Lancement
 	{
 		HoteRobolectric.lancer();
 		return PROJET.mWD_FEN_AffichageDeporte;
+	}
+
+	/** The program started (OK on the welcome message) and the analyser reached over Wifi from the main window's list. */
+	GWDFFEN_AffichageDeporte connecter() throws Exception
+	{
+		analyseur.ecouteWifi(4000);
+		analyseur.annonceWifi("Analyseur Wifi");
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		choisir(fenetre.mWD_LISTE_Wifi, 1);
+		return fenetre;
 	}
 }

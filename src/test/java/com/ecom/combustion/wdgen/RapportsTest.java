@@ -36,18 +36,6 @@ import java.io.File;
 /** The report jobs: attestation, boiler check and combustion ticket, up to the generated PDF. */
 public class RapportsTest extends Lancement
 {
-	/** The analyser reached over Wifi from the main window's list. */
-	private GWDFFEN_AffichageDeporte connecter() throws Exception
-	{
-		analyseur.ecouteWifi(4000);
-		analyseur.annonceWifi("Analyseur Wifi");
-		repondre(BUTTON_POSITIVE);
-		GWDFFEN_AffichageDeporte fenetre = demarrer();
-		clic(fenetre.mWD_BTN_Refresh);
-		choisir(fenetre.mWD_LISTE_Wifi, 1);
-		return fenetre;
-	}
-
 	private static File[] rapports(String dossier)
 	{
 		return new File(Environment.getExternalStorageDirectory(), "ECOM/" + dossier).listFiles();

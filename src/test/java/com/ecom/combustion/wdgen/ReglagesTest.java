@@ -70,12 +70,7 @@ public class ReglagesTest extends Lancement
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")
 	public void parametresEtCalibrageAuDemarrageSuivant() throws Exception
 	{
-		analyseur.ecouteWifi(4000);
-		analyseur.annonceWifi("Analyseur Wifi");
-		repondre(BUTTON_POSITIVE);
-		GWDFFEN_AffichageDeporte fenetre = demarrer();
-		clic(fenetre.mWD_BTN_Refresh);
-		choisir(fenetre.mWD_LISTE_Wifi, 1);
+		GWDFFEN_AffichageDeporte fenetre = connecter();
 
 		// no automatic connection, no mail by default
 		clic(fenetre.mWD_BTN_Menu);
