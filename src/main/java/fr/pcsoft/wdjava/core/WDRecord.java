@@ -61,8 +61,17 @@ public class WDRecord
 		Object[] arguments = new Object[methode.getParameterCount()];
 		for (int i = 0; i < arguments.length && parametres != null && i < Math.min(nombre, parametres.length); i++)
 			arguments[i] = parametres[i];
+		return invoquer(null, arguments);
+	}
+
+	/**
+	 * Appelle la méthode sur la cible (null pour une procédure globale). Une RuntimeException de la
+	 * procédure remonte telle quelle ; une autre erreur devient une erreur WLangage.
+	 */
+	protected final WDObjet invoquer(Object cible, Object[] arguments)
+	{
 		try {
-			Object resultat = methode.invoke(null, arguments);
+			Object resultat = methode.invoke(cible, arguments);
 			return resultat instanceof WDObjet ? (WDObjet) resultat : null;
 		} catch (ReflectiveOperationException e) {
 			Throwable cause = e.getCause() != null ? e.getCause() : e;

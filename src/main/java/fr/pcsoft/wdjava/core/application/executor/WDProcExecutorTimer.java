@@ -9,7 +9,6 @@ import fr.pcsoft.wdjava.task.AbstractTask;
 import fr.pcsoft.wdjava.task.TaskScheduler;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
-import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.HashMap;
 import java.util.Map;
@@ -35,29 +34,18 @@ public class WDProcExecutorTimer
 	// Une procédure locale de fenêtre, exécutée sur l'objet fenêtre
 	private static final class ProcedureFenetre extends WDRecord
 	{
-		private final Method methode;
 		private final WDFenetre fenetre;
 
 		ProcedureFenetre(Method methode, WDFenetre fenetre)
 		{
 			super(methode);
-			this.methode = methode;
 			this.fenetre = fenetre;
 		}
 
 		@Override
 		public WDObjet execute(WDObjet[] parametres, int nombre)
 		{
-			try {
-				methode.invoke(fenetre);
-			} catch (InvocationTargetException e) {
-				if (e.getCause() instanceof RuntimeException)
-					throw (RuntimeException) e.getCause();
-				WDErreurManager.raiseError(WDMessages.formatMessage("Erreur d'exécution", methode.getName(), e.getCause().toString()));
-			} catch (IllegalAccessException e) {
-				WDErreurManager.raiseError(WDMessages.formatMessage("Erreur d'exécution", methode.getName(), e.toString()));
-			}
-			return null;
+			return invoquer(fenetre, new Object[0]);
 		}
 	}
 
