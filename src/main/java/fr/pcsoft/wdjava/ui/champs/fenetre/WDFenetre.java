@@ -477,9 +477,6 @@ public abstract class WDFenetre extends WDChamp implements Fenetre, ThreadOwner
 	}
 
 	// //////////////////////////////////////////////////////////////////////////
-	// Fenetre
-
-	// //////////////////////////////////////////////////////////////////////////
 	// Threads (ThreadManager lie à la fenêtre les threads lancés par son code)
 
 	@Override
@@ -508,6 +505,9 @@ public abstract class WDFenetre extends WDChamp implements Fenetre, ThreadOwner
 		for (ThreadBody thread : copie)
 			((WDThread) thread).stopThread(code);
 	}
+
+	// //////////////////////////////////////////////////////////////////////////
+	// Fenetre
 
 	@Override
 	public boolean isFenetre()
