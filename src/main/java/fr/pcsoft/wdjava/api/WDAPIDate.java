@@ -6,8 +6,6 @@ import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDDateHeure;
 import fr.pcsoft.wdjava.core.types.WDHeure;
 
-import java.util.Locale;
-
 /**
  * Fonctions de dates et d'heures du WLangage. Masques de date : AAAA, AA, MMMM (nom du mois),
  * MM, JJJJ (nom du jour), JJ. Masques d'heure : HH, MM (minutes), SS, CCC ou CC.
@@ -64,7 +62,7 @@ public class WDAPIDate
 		int i = 0;
 		while (i < masque.length()) {
 			if (masque.startsWith("HH", i)) {
-				sb.append(String.format(Locale.ROOT, "%02d", h.getHeures()));
+				sb.append(h.getHour());
 				i += 2;
 			} else if (masque.startsWith("MM", i)) {
 				sb.append(h.getMinutesString());

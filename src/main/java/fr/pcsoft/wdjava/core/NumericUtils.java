@@ -1,5 +1,6 @@
 package fr.pcsoft.wdjava.core;
 
+import fr.pcsoft.wdjava.core.types.WDChaineA;
 import fr.pcsoft.wdjava.core.types.WDDuree;
 
 import java.nio.charset.StandardCharsets;
@@ -176,8 +177,7 @@ public class NumericUtils
 	/** Le texte réduit aux caractères ANSI (Windows-1252), les autres remplacés par "?". */
 	public static String toAnsi(String s)
 	{
-		java.nio.charset.Charset ansi = java.nio.charset.Charset.forName("windows-1252");
-		return new String(s.getBytes(ansi), ansi);
+		return new String(s.getBytes(WDChaineA.ANSI), WDChaineA.ANSI);
 	}
 
 	/**

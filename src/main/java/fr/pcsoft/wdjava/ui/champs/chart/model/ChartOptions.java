@@ -31,7 +31,6 @@ public class ChartOptions
 	private boolean bGrilleVerticale = false;
 	private boolean bAnime = false;
 	private float fEpaisseurCourbe = 1.0f;
-	private MarkerShape formePoint = MarkerShape.NONE;
 	private final String[] tabTitreAxe = { "", "", "", "" };
 	private final double[] tabPasAxe = { AUTO, AUTO, AUTO, AUTO };
 	private final int[] tabDirectionEtiquettes = new int[4];
@@ -444,7 +443,7 @@ public class ChartOptions
 
 	final MarkerShape getPointStyle()
 	{
-		return formePoint;
+		return MarkerShape.NONE;
 	}
 
 	// ////////////////////////////////////////////////////////////////////////
