@@ -358,11 +358,6 @@ public abstract class WDObjet implements Cloneable
 		return opEgal(new WDEntier(autre));
 	}
 
-	public boolean opEgal(double autre)
-	{
-		return opEgal(new WDReel(autre));
-	}
-
 	public boolean opEgal(boolean autre)
 	{
 		return getBoolean() == autre;
