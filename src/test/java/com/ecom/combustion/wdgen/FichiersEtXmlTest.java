@@ -30,8 +30,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -43,21 +41,7 @@ public class FichiersEtXmlTest
 	{
 		GWDCSession.init();
 		// the app directory outlives a test
-		efface(WDAppManager.getApplicationDirectory());
-	}
-
-	private static void efface(File repertoire)
-	{
-		for (File fichier : repertoire.listFiles()) {
-			if (fichier.isDirectory())
-				efface(fichier);
-			fichier.delete();
-		}
-	}
-
-	private static String contenu(String chemin) throws Exception
-	{
-		return new String(Files.readAllBytes(WDFileUtils.toFile(chemin).toPath()), StandardCharsets.UTF_8);
+		Lancement.efface(WDAppManager.getApplicationDirectory());
 	}
 
 	@Test
@@ -74,7 +58,7 @@ public class FichiersEtXmlTest
 		WDAPIFichier.fSauveTexte("profiles.xml", new WDChaineU("<profiles><profile id=\"7\"/></profiles>"));
 		new File(WDAppManager.getApplicationDirectory(), "settings.xml").delete();
 		GWDCPCOL_XmlFiles.fWD_createEmptyProfilesFile();
-		assertEquals("<profiles><profile id=\"7\"/></profiles>", contenu("profiles.xml"));
+		assertEquals("<profiles><profile id=\"7\"/></profiles>", Lancement.fichier("profiles.xml"));
 		assertTrue(GWDCPCOL_XmlFiles.fWD_getSettingsFile().get("settings").get("firstLaunch").opEgal(false));
 	}
 

@@ -55,7 +55,8 @@ public abstract class Lancement
 		efface(Environment.getExternalStorageDirectory());
 	}
 
-	private static void efface(File repertoire)
+	/** Empties the directory. */
+	static void efface(File repertoire)
 	{
 		File[] fichiers = repertoire.listFiles();
 		for (int i = 0; fichiers != null && i < fichiers.length; i++) {
