@@ -37,7 +37,8 @@ public class WDAPIFenetre
 	public static void fenCoulissanteVisible(int cote, boolean visible)
 	{
 		WDErreurManager.razErreurDetectee();
-		if (!(fenetreEnCours() != null && fenetreEnCours().setVoletCoulissantVisible(cote, visible)))
+		WDFenetre fenetre = fenetreEnCours();
+		if (fenetre == null || !fenetre.setVoletCoulissantVisible(cote, visible))
 			WDErreurManager.setErreurDetectee("Volet coulissant absent");
 	}
 
