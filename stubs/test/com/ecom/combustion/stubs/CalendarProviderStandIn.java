@@ -42,15 +42,14 @@ public class CalendarProviderStandIn extends ReadOnlyProvider
 	public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder)
 	{
 		if (uri.equals(Events.CONTENT_URI)) {
-			String[] columns = projection != null ? projection : EVENT_COLUMNS.toArray(new String[0]);
-			MatrixCursor cursor = new MatrixCursor(columns);
-			for (String column : columns)
+			for (String column : projection)
 				if (!EVENT_COLUMNS.contains(column))
 					throw new IllegalArgumentException("Invalid column " + column);
+			MatrixCursor cursor = new MatrixCursor(projection);
 			for (Object[] event : events) {
-				Object[] row = new Object[columns.length];
-				for (int i = 0; i < columns.length; i++)
-					row[i] = event[EVENT_COLUMNS.indexOf(columns[i])];
+				Object[] row = new Object[projection.length];
+				for (int i = 0; i < projection.length; i++)
+					row[i] = event[EVENT_COLUMNS.indexOf(projection[i])];
 				cursor.addRow(row);
 			}
 			return cursor;

@@ -31,7 +31,7 @@ public class EventSelectionTaskTest
 	/** The person's gesture on the box the next call shows, posted before the call. */
 	private static void ensuite(Runnable geste)
 	{
-		new Handler(Looper.getMainLooper()).post(() -> geste.run());
+		new Handler(Looper.getMainLooper()).post(geste);
 	}
 
 	private static AlertDialog boite()
@@ -40,7 +40,7 @@ public class EventSelectionTaskTest
 	}
 
 	@Test
-	public void lePremierChoixRendSonIdentifiantPuisSelectEventLeCharge() throws Exception
+	public void leChoixRendSonIdentifiantPuisSelectEventLeCharge() throws Exception
 	{
 		Robolectric.setupContentProvider(CalendarProviderStandIn.class, CalendarContract.AUTHORITY)
 				.event(7, "Entretien chaudière", 1765785600000L).event(12, "Contrôle brûleur", 1765872000000L);
