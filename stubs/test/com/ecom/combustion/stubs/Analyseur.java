@@ -6,6 +6,7 @@ import android.bluetooth.BluetoothAdapter;
 import android.bluetooth.BluetoothDevice;
 import android.bluetooth.BluetoothSocket;
 import android.content.Context;
+import android.content.Intent;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiManager;
 
@@ -49,9 +50,9 @@ import java.util.UUID;
  * </pre>
  * A request the file does not list gets no answer. Over Wifi it listens on loopback (the system
  * property wdjava.hote.192.168.55.1=127.0.0.1 sends the app's connection there). Under
- * Robolectric it is also the paired Bluetooth analyser: it speaks on the streams of the RFCOMM
- * socket that the shadow device hands the app. A Bluetooth answer must fit the 1024-byte pipe of
- * that socket to arrive in one read.
+ * Robolectric it is also the Bluetooth analyser, paired or found by a discovery: it speaks on the
+ * streams of the RFCOMM socket that the shadow device hands the app. A Bluetooth answer must
+ * fit the 1024-byte pipe of that socket to arrive in one read.
  */
 public final class Analyseur
 {
@@ -123,6 +124,32 @@ public final class Analyseur
 			appaires.addAll(adaptateur.getBondedDevices());
 		appaires.add(analyseur);
 		shadowOf(adaptateur).setBondedDevices(appaires);
+		repondBluetooth(analyseur);
+	}
+
+	/**
+	 * Under Robolectric: the analyser is in range, not paired. Once the adapter is discovering,
+	 * it announces itself (ACTION_FOUND); it answers on its RFCOMM socket as a paired one does.
+	 */
+	public void aPorteeBluetooth(String adresse, String nom) throws IOException
+	{
+		BluetoothAdapter adaptateur = BluetoothAdapter.getDefaultAdapter();
+		BluetoothDevice analyseur = adaptateur.getRemoteDevice(adresse);
+		shadowOf(analyseur).setName(nom);
+		repondBluetooth(analyseur);
+		lance(() -> {
+			try {
+				while (!adaptateur.isDiscovering())
+					Thread.sleep(20);
+			} catch (InterruptedException arret) {
+				return;
+			}
+			RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, analyseur));
+		});
+	}
+
+	private void repondBluetooth(BluetoothDevice analyseur) throws IOException
+	{
 		// the shadow device hands this same socket to every caller
 		BluetoothSocket socket = analyseur.createRfcommSocketToServiceRecord(PORT_SERIE);
 		ShadowBluetoothSocket ombre = shadowOf(socket);

@@ -10,6 +10,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.bluetooth.BluetoothAdapter;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
@@ -104,6 +105,23 @@ public class AnalyseTest extends Lancement
 		clic(fenetre.mWD_BTN_PlayPause);
 		attendre(450);
 		assertEquals(releves + 1, graphe.mWD_TabTAmb.getOccurrence().getInt());
+	}
+
+	@Test
+	public void analyseurAPorteeNonAppaireTrouveParLaRecherche() throws Exception
+	{
+		analyseur.aPorteeBluetooth(MAC, "Analyseur BT");
+		repondre(BUTTON_POSITIVE);
+		GWDFFEN_AffichageDeporte fenetre = demarrer();
+		clic(fenetre.mWD_BTN_Refresh);
+		assertTrue(BluetoothAdapter.getDefaultAdapter().getBondedDevices().isEmpty());
+		assertEquals(1, fenetre.mWD_LISTE_BT.getOccurrence().getInt());
+		assertTrue(fenetre.mWD_LISTE_BT.get(1).getString().matches("\\d+ \\| Analyseur BT"));
+
+		choisir(fenetre.mWD_LISTE_BT, 1);
+		assertTrue(fichier("settings.xml").contains("<lastAdresse>" + MAC + "</lastAdresse>"));
+		attendreReleve(fenetre);
+		assertEquals("21.3", fenetre.mWD_ONG_SansNom1.mWD_ZR_Analyse.get(1).get("LIB_Data").getString());
 	}
 
 	@Test

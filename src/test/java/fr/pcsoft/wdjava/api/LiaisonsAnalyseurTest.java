@@ -1,7 +1,13 @@
 package fr.pcsoft.wdjava.api;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.BluetoothDevice;
+import android.content.Intent;
 
 import com.ecom.combustion.stubs.Analyseur;
 
@@ -15,6 +21,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.net.ServerSocket;
 import java.nio.file.Files;
@@ -61,5 +68,31 @@ public class LiaisonsAnalyseurTest
 		assertTrue(WDObjet.ErreurDetectee.getBoolean());
 		assertFalse(WDAPIVM.erreurInfo().getString().isEmpty());
 		assertFalse(WDAPISocket.socketExiste(SOCKET).getBoolean());
+	}
+
+	@Test
+	public void rechercheBluetooth() throws Exception
+	{
+		analyseur.appaireBluetooth("00:12:6F:AB:CD:EF", "ECOM-B1");
+		BluetoothAdapter adaptateur = BluetoothAdapter.getDefaultAdapter();
+		WDAPIBluetooth.btActive(true);
+		// in range during the search: the paired analyser, announced twice, and another device
+		Thread annonces = new Thread(() -> {
+			while (!adaptateur.isDiscovering())
+				Thread.yield();
+			for (String adresse : new String[] { "00:12:6F:AB:CD:EF", "00:12:6F:AB:CD:EF", "00:11:22:33:44:55" })
+				RuntimeEnvironment.getApplication().sendBroadcast(new Intent(BluetoothDevice.ACTION_FOUND).putExtra(BluetoothDevice.EXTRA_DEVICE, adaptateur.getRemoteDevice(adresse)));
+		});
+		annonces.start();
+		assertEquals("1\t00:12:6F:AB:CD:EF\tECOM-B1\r\n2\t00:11:22:33:44:55\t", WDAPIBluetooth.btListePeripherique(1, 240, 1).getString());
+		assertFalse(adaptateur.isDiscovering());
+		assertTrue(shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(new Intent(BluetoothDevice.ACTION_FOUND)).isEmpty());
+		assertEquals("00:11:22:33:44:55", WDAPIBluetooth.btInfoPeripherique(2, 0).getString());
+
+		// radio off: the paired devices, with no wait
+		WDAPIBluetooth.btActive(false);
+		long debut = System.currentTimeMillis();
+		assertEquals("1\t00:12:6F:AB:CD:EF\tECOM-B1", WDAPIBluetooth.btListePeripherique(1, 240, 5).getString());
+		assertTrue(System.currentTimeMillis() - debut < 2000);
 	}
 }
