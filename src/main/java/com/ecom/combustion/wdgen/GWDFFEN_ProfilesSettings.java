@@ -137,6 +137,7 @@ public class GWDFFEN_ProfilesSettings extends WDFenetre {
 				// Only the first "profile" node is reset. Its fields are emptied and it is marked
 				// chooseByDefault, so the cleared profile remains the default.
 				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("chooseByDefault").setValeur(true);
+				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("adresse").setValeur("");
 				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("codePostal").setValeur("");
 				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("email").setValeur("");
 				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("fax").setValeur("");
@@ -495,8 +496,8 @@ public class GWDFFEN_ProfilesSettings extends WDFenetre {
 				try {
 					while ( dWD_ParcoursTExtraitSepCpl0.testParcours() ) {
 						// The counter is incremented before each add, so the first entry gets
-						// index 1, the second index 2, and so on. The matching entry's index is
-						// then used as the combo value.
+						// index 1, the second index 2, and so on. Because the combo is sorted, the
+						// matching entry is selected again by its sorted position after the loop.
 						dWD_idx.setValeur(dWD_idx.opPlus(1));
 						WDObjet dWD_listElement = new WDChaineU();
 						dWD_listElement.setValeur(WDAPIFichier.fExtraitChemin(dWD_ParcoursTExtraitSepCpl0.getVariableParcours().getString(), 12));
@@ -508,6 +509,14 @@ public class GWDFFEN_ProfilesSettings extends WDFenetre {
 					}
 				} finally {
 					if ( dWD_ParcoursTExtraitSepCpl0 != null ) dWD_ParcoursTExtraitSepCpl0.finParcours();
+				}
+				// select the saved signature by its position in the sorted combo
+				for (int i = 1; i <= mWD_COMBO_Signatures.getOccurrence().getInt(); i++) {
+					dWD_idx.setValeur(i);
+					if (mWD_COMBO_Signatures.get(dWD_idx).getValeur().opEgal(dWD_xNode.get("signature"))) {
+						mWD_COMBO_Signatures.setValeur(dWD_idx);
+						break;
+					}
 				}
 			}
 		} finally {
@@ -543,7 +552,7 @@ public class GWDFFEN_ProfilesSettings extends WDFenetre {
 					if (dWD_index.opSup(0)) {
 						vWD_gProfilesFile.get("profiles").get("profile").get(1).get("signature").setValeur(mWD_COMBO_Signatures.get(dWD_index).getValeur());
 					} else {
-						vWD_gProfilesFile.get("profiles").get("profile").get(1).get("signature").setValeur(mWD_COMBO_Signatures.get(dWD_index).getValeur());
+						vWD_gProfilesFile.get("profiles").get("profile").get(1).get("signature").setValeur("");
 					}
 				}
 				vWD_gProfilesFile.get("profiles").get("profile").get(1).get("technicien").setValeur(mWD_SAI_Technicien.getValeur());

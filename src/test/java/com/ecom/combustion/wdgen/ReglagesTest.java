@@ -17,6 +17,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.os.Environment;
 
 import fr.pcsoft.wdjava.api.WDAPIFichier;
+import fr.pcsoft.wdjava.api.WDAPIListe;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.ui.HoteRobolectric;
 
@@ -51,19 +52,34 @@ public class ReglagesTest extends Lancement
 		assertEquals("Les champs obligatoires ne sont pas renseignés", messages.get(1));
 		assertFalse(profil.getActivite().isFinishing());
 
-		// some fields empty: asked, then saved with the chosen signature
+		// some fields empty: asked, then saved with no signature chosen
 		saisir(profil.mWD_SAI_Technicien, "Marc Leroy");
 		saisir(profil.mWD_SAI_NomEntreprise, "Chauffage Leroy");
 		saisir(profil.mWD_SAI_Ville, "Lyon");
-		choisir(profil.mWD_COMBO_Signatures, 2);
 		repondre(BUTTON_POSITIVE);
 		clic(profil.mWD_BTN_SaveEntrepriseSettings);
 		assertTrue(messages.get(2).startsWith("Certains champs ne sont pas remplis"));
+		assertTrue(fichier("profiles.xml").contains("<signature/>"));
+
+		// reopened, with a third signature sorted before the others on disk: saved with the chosen one
+		Files.write(new File(ecom, "Signature-c.png").toPath(), new byte[] { 3 });
+		clic(fenetre.mWD_BTN_Menu);
+		clic(PROJET.mWD_FI_Menu.mWD_BTN_Profil);
+		creerActiviteDemarree();
+		profil = PROJET.mWD_FEN_ProfilesSettings;
+		choisir(profil.mWD_COMBO_Signatures, 2);
+		repondre(BUTTON_POSITIVE);
+		clic(profil.mWD_BTN_SaveEntrepriseSettings);
 		String profils = fichier("profiles.xml");
 		for (String valeur : new String[] { "name=\"Chauffage Leroy\"", "<technicien>Marc Leroy</technicien>", "<nom>Chauffage Leroy</nom>", "<ville>Lyon</ville>",
 				"<signature>signature-b.png</signature>" })
 			assertTrue(valeur, profils.contains(valeur));
 		assertTrue(profil.getActivite().isFinishing());
+		// and shown chosen when the profile is opened again
+		clic(fenetre.mWD_BTN_Menu);
+		clic(PROJET.mWD_FI_Menu.mWD_BTN_Profil);
+		creerActiviteDemarree();
+		assertEquals(2, WDAPIListe.listeSelect(PROJET.mWD_FEN_ProfilesSettings.mWD_COMBO_Signatures).getInt());
 	}
 
 	@Test
