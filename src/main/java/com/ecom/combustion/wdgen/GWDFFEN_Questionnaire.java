@@ -288,6 +288,7 @@ public class GWDFFEN_Questionnaire extends WDFenetre
 						// not a header and not the button row, and its input is empty. The first
 						// such row ends the search. The bitwise & evaluates every operand.
 						if (mWD_ZR_Questions.get(i).get("IMG_CBOuiNonEmpty").getVisible().opEgal(false)
+							& mWD_ZR_Questions.get(i).get("IMG_CBOuiNon").getVisible().opEgal(false)
 							& mWD_ZR_Questions.get(i).get("LIB_SousTitre").getVisible().opEgal(false)
 							& mWD_ZR_Questions.get(i).get("BTN_Valider").getVisible().opEgal(false)
 							& mWD_ZR_Questions.get(i).get("SAI_Reponse").getValeur().opEgalSouple("")) 

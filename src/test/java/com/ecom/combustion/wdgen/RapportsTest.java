@@ -93,6 +93,8 @@ public class RapportsTest extends Lancement
 		assertEquals("Puissance (kW)", lignes.get(6).get("LIB_Question").getString());
 		assertEquals("24", lignes.get(6).get("SAI_Reponse").getString());
 		clic((WDChamp) lignes.get(2).get("IMG_CBOuiNon"));
+		// a yes/no row ticked: still a complete questionnaire, no question asked
+		clic((WDChamp) lignes.get(4).get("IMG_CBOuiNonEmpty"));
 		clic((WDChamp) lignes.get(lignes.getOccurrence().getInt()).get("BTN_Valider"));
 		creerActiviteDemarree();
 		GWDFFEN_GenerationPDF rapport = PROJET.mWD_FEN_GenerationPDF;
@@ -103,6 +105,7 @@ public class RapportsTest extends Lancement
 		assertEquals("titre", lignesXml.get(1).get("type").getString());
 		assertEquals("Conduit conforme ouinon Non", lignesXml.get(2).get("texte").opPlus(" ").opPlus(lignesXml.get(2).get("type")).opPlus(" ")
 				.opPlus(lignesXml.get(2).get("defaultValue")).getString());
+		assertEquals("Fuite constatée Oui", lignesXml.get(4).get("texte").opPlus(" ").opPlus(lignesXml.get(4).get("defaultValue")).getString());
 		assertEquals("saisie 24", lignesXml.get(6).get("type").opPlus(" ").opPlus(lignesXml.get(6).get("defaultValue")).getString());
 
 		// no appointment, no mail: the attestation is written and the questionnaire closes
