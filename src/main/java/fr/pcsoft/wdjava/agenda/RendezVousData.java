@@ -39,7 +39,7 @@ class RendezVousData
 		dateDebut.setValeur(new WDDateHeure(cursor.getLong(i + 3)));
 		dateFin.setValeur(new WDDateHeure(cursor.getLong(i + 4)));
 		fuseauHoraire = texte(cursor, i + 5);
-		avecRepetition = cursor.getInt(i + 6) != 0;
+		avecRepetition = !repetition.isEmpty();
 	}
 
 	private static String texte(Cursor cursor, int colonne)
