@@ -17,7 +17,7 @@ public class WDParametre
 	public static WDObjet traiterParametre(WDObjet parametre, int rang, boolean local, int type)
 	{
 		if (type == 0)
-			return parametre;
+			return local && parametre != null ? parametre.getClone() : parametre;
 		if (parametre != null && !local && parametre.getTypeVar() == type)
 			return parametre;
 		WDObjet copie = WDAllocation.allouer(type);
