@@ -5,6 +5,8 @@ import fr.pcsoft.wdjava.core.application.WDCollProcAndroid;
 import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 
+import java.util.Locale;
+
 /**
  * Base des classes WLangage générées. Les membres se trouvent par leur nom (en minuscules, par
  * getMembreByName) ou par leur rang (getMembreByIndex).
@@ -38,7 +40,7 @@ public abstract class WDClasse extends WDObjet
 	@Override
 	public WDObjet get(String nom)
 	{
-		WDObjet membre = getMembreByName(nom.toLowerCase());
+		WDObjet membre = getMembreByName(nom.toLowerCase(Locale.ROOT));
 		if (membre == null)
 			WDErreurManager.raiseError(WDMessages.formatMessage("Membre inconnu", nom, getNomType()));
 		return membre;
