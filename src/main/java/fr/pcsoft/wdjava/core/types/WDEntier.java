@@ -66,7 +66,7 @@ public class WDEntier extends WDObjet
 	@Override
 	public void setValeur(WDObjet valeur)
 	{
-		this.valeur = (long) valeur.getDouble();
+		this.valeur = (valeur instanceof WDEntier) ? valeur.getLong() : (long) valeur.getDouble();
 	}
 
 	/** Sans passer par un réel : exact pour tout entier sur 8 octets. */
