@@ -45,7 +45,14 @@ public abstract class AbstractSqlDriver implements DatabaseDriver
 	public boolean openConnection(String source, String user, String password, String database, String options)
 	{
 		try {
+			Connection previous = connection;
 			connection = DriverManager.getConnection(source, user, password);
+			if (previous != null && previous != connection) {
+				try {
+					previous.close();
+				} catch (SQLException ignored) {
+				}
+			}
 			return true;
 		} catch (SQLException e) {
 			erreur(e);
@@ -55,7 +62,12 @@ public abstract class AbstractSqlDriver implements DatabaseDriver
 
 	public boolean isDatabaseAvailable(String source, String user, String password, String database, String options)
 	{
-		return openConnection(source, user, password, database, options);
+		try (Connection test = DriverManager.getConnection(source, user, password)) {
+			return true;
+		} catch (SQLException e) {
+			erreur(e);
+			return false;
+		}
 	}
 
 	/** Exécute une requête ; ses valeurs sont passées en paramètres. */
