@@ -20,7 +20,7 @@ public class IniFile
 	public static String readValue(String section, String cle, String defaut, String chemin)
 	{
 		List<String> lignes = lire(WDFileUtils.toFile(chemin));
-		int debut = chercherSection(lignes, section);
+		int debut = lignes == null ? -1 : chercherSection(lignes, section);
 		int ligne = debut < 0 ? -1 : chercherCle(lignes, debut, cle);
 		return ligne < 0 ? defaut : lignes.get(ligne).substring(lignes.get(ligne).indexOf('=') + 1);
 	}
@@ -33,6 +33,8 @@ public class IniFile
 	{
 		File fichier = WDFileUtils.toFile(chemin);
 		List<String> lignes = lire(fichier);
+		if (lignes == null)
+			return false;
 		int debut = chercherSection(lignes, section);
 		if (cle.isNull()) {
 			if (debut < 0)
@@ -67,7 +69,7 @@ public class IniFile
 		try {
 			return fichier.exists() ? new ArrayList<String>(Files.readAllLines(fichier.toPath(), StandardCharsets.UTF_8)) : new ArrayList<String>();
 		} catch (IOException e) {
-			return new ArrayList<String>();
+			return null;
 		}
 	}
 
