@@ -108,6 +108,8 @@ public class PdfPrinter extends NullPrinter
 		Bitmap image;
 		try (InputStream flux = new FileInputStream(WDFileUtils.toFile(chemin))) {
 			image = BitmapFactory.decodeStream(flux);
+			if (image == null)
+				throw new PrintError(chemin);
 		} catch (IOException e) {
 			throw new PrintError(e.getMessage());
 		}
