@@ -26,6 +26,10 @@ public abstract class Animator
 	/** Lance l'animation après nDelai millisecondes. */
 	public final void start(int nDelai)
 	{
+		if (animation != null)
+		{
+			animation.cancel();
+		}
 		bAnnule = false;
 		final ValueAnimator anim = ValueAnimator.ofFloat(0.0f, 1.0f);
 		anim.setDuration(nDuree);
@@ -46,7 +50,10 @@ public abstract class Animator
 			@Override
 			public void onAnimationEnd(android.animation.Animator a)
 			{
-				animation = null;
+				if (animation == a)
+				{
+					animation = null;
+				}
 				onStop();
 			}
 		});
