@@ -279,7 +279,7 @@ public class BarRenderer
 						barWidth = Math.round((float) barWidth);
 						break;
 					case TIME:
-						barWidth /= (int) Math.round((double) stp / (3600 * 1000));
+						barWidth /= Math.max(1, (int) Math.round((double) stp / (3600 * 1000)));
 						barWidth = Math.round((float) barWidth);
 						break;
 					case NONE:
