@@ -143,7 +143,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
                      pMaxX += leftPad;
                      leftPad -= (es - nextLayout.getStartExtent());
                   } else {
-                     pMaxX = es;
+                     pMaxX += es;
                      leftPad = nextLayout.getStartExtent();
                   }
                }
