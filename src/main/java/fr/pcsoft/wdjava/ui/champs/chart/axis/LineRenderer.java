@@ -73,9 +73,8 @@ public class LineRenderer
 				paint.setColor(options.getLabelColor().getValue());
 				paint.setStrokeWidth(1);
 			}
-			// valIdx counts pairs in points, not series indexes, so it only lines up with the
-			// values when the line starts at index 0 and has no gap markers.
-			for (int i = 0, max = points.size(), valIdx = 0; i < max; i++, valIdx++) {
+			// valIdx follows the series index of each pair, found by matching its x position.
+			for (int i = 0, max = points.size(), valIdx = 0; i < max; i++) {
 				int x = points.get(i);
 				if (x == Integer.MIN_VALUE) {
 					continue;
@@ -114,6 +113,9 @@ public class LineRenderer
 					}
 				}
 				if (dispValue) {
+					while (valIdx < series.getNbValues() - 1 && pointPosition(valIdx) != x) {
+						valIdx++;
+					}
 					double v = series.getValueAt(valIdx);
 					String s = ChartTextUtils.formatValue(v, lFormatter, true);
 					// The last point puts its label on the left so the text stays inside the plot.
@@ -203,7 +205,8 @@ public class LineRenderer
 				switch (options.getNullMode()) {
 					case 0:
 						// break the line at the missing value
-						if (i > 0 && i < stopAt - 1) {
+						if (points.size() > 0 && points.get(points.size() - 1) != Integer.MIN_VALUE
+								&& i < stopAt - 1) {
 							points.addLast(Integer.MIN_VALUE);
 						}
 						break;
@@ -212,7 +215,7 @@ public class LineRenderer
 						break;
 					// Other null modes plot the missing value as a point anyway.
 					default:
-						long packed = computeLinePoint(v, offset, valIdx, secondary);
+						long packed = computeLinePoint(series.getValueAt(valIdx), offset, valIdx, secondary);
 						points.addLast((int) (packed >> Integer.SIZE));
 						points.addLast((int) packed);
 						break;
