@@ -73,9 +73,9 @@ public class PieRenderer extends ChartRenderer {
          double sweep;
          double end;
          for(int i=0, size=series.getNbValues(); i<size; i++) {
-            // The raw value is used here, while drawing uses its absolute value. Both must be kept
-            // in step for negative points to hit-test correctly.
-            sweep = sweepFor(series.getValueAt(i),total);
+            // The absolute value is used here, as in drawing. Both must be kept in step for
+            // negative points to hit-test correctly.
+            sweep = sweepFor(Math.abs(series.getValueAt(i)),total);
             end   = start + sweep;
             if(angle>=start && angle<=end) {
                return i;
