@@ -200,7 +200,9 @@ public class WDZoneRepetee extends WDChamp
 		Ligne ligne = (Ligne) get(indice);
 		oublier(ligne);
 		lignes.remove(ligne);
-		if (ligneCourante > lignes.size())
+		if (indice < ligneCourante)
+			ligneCourante--;
+		else if (ligneCourante > lignes.size())
 			ligneCourante = lignes.size();
 		majVue();
 	}
