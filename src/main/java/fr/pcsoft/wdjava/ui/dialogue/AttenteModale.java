@@ -19,6 +19,8 @@ public final class AttenteModale
 
 	private boolean terminee;
 
+	private boolean enAttente;
+
 	/** La pompe de messages de l'hôte ; null pour la boucle imbriquée. */
 	public static void setPompe(Runnable pompe)
 	{
@@ -40,8 +42,10 @@ public final class AttenteModale
 	/** La réponse est donnée : l'attente se termine. */
 	public void terminer()
 	{
+		if (terminee)
+			return;
 		terminee = true;
-		if (pompeHote == null)
+		if (pompeHote == null && enAttente)
 			ThreadUtils.getHandler().post(new Runnable() {
 				@Override
 				public void run()
@@ -62,6 +66,7 @@ public final class AttenteModale
 				WDErreurManager.raiseError(WDMessages.getMessage("Boîte de dialogue sans réponse"));
 			return;
 		}
+		enAttente = true;
 		try {
 			Looper.loop();
 		} catch (Fin fin) {
