@@ -33,7 +33,7 @@ import fr.pcsoft.wdjava.ui.champs.bouton.WDBouton;
 import fr.pcsoft.wdjava.ui.champs.chart.WDChampGraphe;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.image.WDChampImage;
-import fr.pcsoft.wdjava.ui.champs.jc;
+import fr.pcsoft.wdjava.ui.champs.FabriquePolices;
 import fr.pcsoft.wdjava.ui.champs.libelle.WDLibelle;
 import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
 import fr.pcsoft.wdjava.ui.champs.onglet.WDOnglet;
@@ -1015,8 +1015,8 @@ public class GWDFFEN_AffichageDeporte
       super.setNom("MENU_SansNom1");
       super.setType(40001);
       super.setTitreMenu("Menu");
-      super.setStyleOptionRepos(-16777215, -16777215, jc.creerPolice("Segoe UI", -12.0D, 0));
-      super.setStyleOptionSurvol(-16777215, -16777215, jc.creerPolice("Segoe UI", -12.0D, 0));
+      super.setStyleOptionRepos(-16777215, -16777215, FabriquePolices.creerPolice("Segoe UI", -12.0D, 0));
+      super.setStyleOptionSurvol(-16777215, -16777215, FabriquePolices.creerPolice("Segoe UI", -12.0D, 0));
       
       GWDFFEN_AffichageDeporte.this.activerEcoute();
       initialiserSousObjets();

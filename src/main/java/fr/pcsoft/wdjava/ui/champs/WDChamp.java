@@ -140,7 +140,7 @@ public abstract class WDChamp extends WDObjet implements UIElement
 
 	public static Font creerPolice(String nom, double taille, int style)
 	{
-		return jc.creerPolice(nom, taille, style);
+		return FabriquePolices.creerPolice(nom, taille, style);
 	}
 
 	// Réglages d'apparence ou de saisie que l'affichage n'utilise pas

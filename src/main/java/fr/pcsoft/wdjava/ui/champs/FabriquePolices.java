@@ -7,7 +7,7 @@ import fr.pcsoft.wdjava.ui.font.FontFactory;
 /**
  * Fabrique des polices des champs.
  */
-public class jc
+public class FabriquePolices
 {
 	/**
 	 * La police de ce nom et de cette taille (négative : en pixels de conception) ; le style
