@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.path;
 
 import java.util.List;
 
-interface ChildrenHolder extends Element2
+interface ChildrenHolder extends SvgElement
 {
   void addChild(ShapeBase e) throws SvgParseException;
   

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.path;
 
-interface ContentHolder extends Element2
+interface ContentHolder extends SvgElement
 {
   void setContent(Content c);  
   Content getContent();

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.path;
 
 import android.graphics.Matrix;
 
-interface MatrixHolder extends Element2
+interface MatrixHolder extends SvgElement
 {
   void setTransform(Matrix m);  
   Matrix getTransform();

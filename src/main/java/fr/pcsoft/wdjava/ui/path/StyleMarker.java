@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.ui.path;
 
-interface StyleMarker extends Element2
+interface StyleMarker extends SvgElement
 {
 
 }

@@ -3,6 +3,6 @@ package fr.pcsoft.wdjava.ui.path;
 /**
  * Elément d'un document SVG.
  */
-interface Element2
+interface SvgElement
 {
 }
