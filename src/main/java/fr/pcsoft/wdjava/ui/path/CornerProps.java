@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class CornerProps extends Node2
+final class CornerProps extends GeometryProps
 {
   private static final String prefix = decode(toChars(""));
 

@@ -2,7 +2,7 @@ package fr.pcsoft.wdjava.ui.path;
 
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class EllipseProps extends Node2
+final class EllipseProps extends GeometryProps
 {
   
   

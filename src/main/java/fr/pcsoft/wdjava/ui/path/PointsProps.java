@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.path;
 import fr.pcsoft.wdjava.core.collection.FloatList;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-class PointsProps extends Node2
+class PointsProps extends GeometryProps
 {
   private static final String prefix = decode(toChars(""));
   FloatList points = new FloatList(8);

@@ -6,7 +6,7 @@ import fr.pcsoft.wdjava.core.debug.DebugLog;
  * 
  *	Il s'agit d'une classe permettant de d&eacute;finir les propri&eacute;t&eacute;s d'une forme rectangulaire
  */
-final class RectProps extends Node2
+final class RectProps extends GeometryProps
 {
   private static final String errorMessages[] = new String[]
 {

@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.ui.path;
 import android.graphics.Path;
 import fr.pcsoft.wdjava.core.debug.DebugLog;
 
-final class SvgPathProps extends Node2
+final class SvgPathProps extends GeometryProps
 {
    public static final char CMD_CLOSE_ABS = 'Z';
    public static final char CMD_CLOSE_REL = 'z';

@@ -6,7 +6,7 @@ import android.graphics.Path;
  * Propriétés géométriques d'un élément SVG : l'analyseur leur passe chaque attribut lu, selon sa
  * nature (longueur, nombre ou tracé). Un attribut que l'élément n'a pas est ignoré.
  */
-abstract class Node2
+abstract class GeometryProps
 {
 	public void setAttribute(AttributeKey key, Length value) throws SvgParseException
 	{
