@@ -8,5 +8,5 @@ import android.graphics.Color;
 final class Defaults
 {
 	/** Peinture par défaut du SVG : noir opaque. */
-	static final Paint2 DEFAULT_PAINT = new Paint2(Color.BLACK);
+	static final SvgPaint DEFAULT_PAINT = new SvgPaint(Color.BLACK);
 }

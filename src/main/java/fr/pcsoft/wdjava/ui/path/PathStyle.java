@@ -135,7 +135,7 @@ final class PathStyle implements Cloneable
       return chars;
     }
     
-    Paint2 fill;
+    SvgPaint fill;
     Length fillOpacity;
     StrokeCap cap;
     StrokeJoin join;
@@ -144,12 +144,12 @@ final class PathStyle implements Cloneable
     Length dashOffset;
     List<String> dashArray;
     Length fontSize;
-    Paint2 stroke;
+    SvgPaint stroke;
     float strokeWidth;
     int fontWeight;
     int clipRule;
     int clipIndex;
-    Paint2 clipPaint;
+    SvgPaint clipPaint;
     boolean visible;
     boolean antiAlias;
     float scale;
@@ -247,7 +247,7 @@ final class PathStyle implements Cloneable
      *
      * @param paint 
      */
-    public final void setFill(Paint2 paint)
+    public final void setFill(SvgPaint paint)
     {
       fill = paint;
       setFlags|=FLAG_FILL;
@@ -374,7 +374,7 @@ final class PathStyle implements Cloneable
      *
      * @param paint 
      */
-    public final void setStroke(Paint2 paint)
+    public final void setStroke(SvgPaint paint)
   {
     stroke = paint;
     setFlags|=FLAG_STROKE;
@@ -439,7 +439,7 @@ final class PathStyle implements Cloneable
      *
      * @param paint 
      */
-    public final void setClipPaint(Paint2 paint)
+    public final void setClipPaint(SvgPaint paint)
     {
       clipPaint = paint;
       setFlags|=FLAG_CLIP_PAINT;
@@ -449,7 +449,7 @@ final class PathStyle implements Cloneable
       return this==defaultInstance;
     }
 
-   Paint2 shadowPaint;
+   SvgPaint shadowPaint;
    
    public void release()
   {
@@ -515,7 +515,7 @@ final class PathStyle implements Cloneable
      *
      * @param c 
      */
-    public final void setShadowPaint(Paint2 c)
+    public final void setShadowPaint(SvgPaint c)
   {
     shadowPaint = c;
     setFlags|=FLAG_SHADOW_PAINT;

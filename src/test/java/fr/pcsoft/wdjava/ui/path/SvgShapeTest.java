@@ -80,7 +80,7 @@ public class SvgShapeTest
 		SvgPathProps p = new SvgPathProps();
 		p.setPath(AttributeKey.d, d);
 		PathStyle style = (PathStyle) PathStyle.getDefault().clone();
-		style.setFill(new Paint2(Color.RED));
+		style.setFill(new SvgPaint(Color.RED));
 		canvas.drawPath(p.getPath(), style.fill);
 		assertEquals(Color.RED, image.getPixel(5, 5));
 		assertEquals(0, image.getPixel(25, 25));

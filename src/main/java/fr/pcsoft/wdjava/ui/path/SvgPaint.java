@@ -5,9 +5,9 @@ import android.graphics.Paint;
 /**
  * Peinture d'un style SVG (remplissage, contour, ombre, découpe).
  */
-class Paint2 extends Paint
+class SvgPaint extends Paint
 {
-	Paint2(int couleur)
+	SvgPaint(int couleur)
 	{
 		setColor(couleur);
 	}
