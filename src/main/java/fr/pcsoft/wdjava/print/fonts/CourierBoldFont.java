@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print.fonts;
 
-class CourierBoldFont extends StandardFont2 {
+class CourierBoldFont extends StandardFontMetrics {
 
     @Override
     public String getName2() {

@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print.fonts;
 
-class CourierBoldObliqueFont extends StandardFont2 {
+class CourierBoldObliqueFont extends StandardFontMetrics {
 
     @Override
     public String getName2() {

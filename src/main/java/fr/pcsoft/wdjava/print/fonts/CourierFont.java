@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print.fonts;
 
-class CourierFont extends StandardFont2 {
+class CourierFont extends StandardFontMetrics {
 
     @Override
     public String getName2() {

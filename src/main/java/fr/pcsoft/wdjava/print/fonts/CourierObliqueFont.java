@@ -1,6 +1,6 @@
 package fr.pcsoft.wdjava.print.fonts;
 
-class CourierObliqueFont extends StandardFont2 {
+class CourierObliqueFont extends StandardFontMetrics {
 
     @Override
     public String getName2() {

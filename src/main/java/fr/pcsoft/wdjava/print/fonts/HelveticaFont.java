@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.print.fonts;
 /**
  * Métriques de la police standard Helvetica (largeurs publiées de son fichier AFM, codes 32 à 255 en codage WinAnsi).
  */
-class HelveticaFont extends StandardFont2
+class HelveticaFont extends StandardFontMetrics
 {
 	@Override
 	public String getName2()

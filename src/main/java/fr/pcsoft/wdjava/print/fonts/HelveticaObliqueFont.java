@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.print.fonts;
 /**
  * Métriques de la police standard Helvetica-Oblique (largeurs publiées de son fichier AFM, codes 32 à 255 en codage WinAnsi).
  */
-class HelveticaObliqueFont extends StandardFont2
+class HelveticaObliqueFont extends StandardFontMetrics
 {
 	@Override
 	public String getName2()

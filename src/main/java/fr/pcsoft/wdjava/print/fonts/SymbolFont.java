@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.print.fonts;
 /**
  * Métriques de la police standard Symbol (largeurs publiées de son fichier AFM, codes 32 à 255 dans son codage propre).
  */
-class SymbolFont extends StandardFont2
+class SymbolFont extends StandardFontMetrics
 {
 	@Override
 	public String getName2()

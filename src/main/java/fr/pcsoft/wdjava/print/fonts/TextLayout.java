@@ -16,8 +16,8 @@ public class TextLayout implements FontAttributes {
 
     TextLayout(FontMetricsData metrics) {
         this.metrics = metrics;
-        if (this.metrics instanceof StandardFont2) {
-            StandardFont code = ((StandardFont2) this.metrics).getFontId();
+        if (this.metrics instanceof StandardFontMetrics) {
+            StandardFont code = ((StandardFontMetrics) this.metrics).getFontId();
             switch (code) {
                 case COURIER_BOLD:
                 case HELVETICA_BOLD:
@@ -42,7 +42,7 @@ public class TextLayout implements FontAttributes {
     }
 
     TextLayout(String fontName, double fontSize, boolean bold, boolean italic, boolean underline, boolean strikeThrough, int charSpacing) {
-        this(StandardFont2.resolveFont(fontName, bold, italic, StandardFont.HELVETICA));
+        this(StandardFontMetrics.resolveFont(fontName, bold, italic, StandardFont.HELVETICA));
         if (underline)
             styleFlags |= (1 << 2);
         if (strikeThrough)
@@ -95,7 +95,7 @@ public class TextLayout implements FontAttributes {
     }
 
     private final boolean isStandardFont() {
-        return (metrics instanceof StandardFont2);
+        return (metrics instanceof StandardFontMetrics);
     }
 
     private static String decodeString(char[] chars) {
@@ -237,8 +237,8 @@ public class TextLayout implements FontAttributes {
 
     public final void setStyle(int newStyle) {
         if (this.styleFlags != newStyle) {
-            if (metrics instanceof StandardFont2)
-                metrics = StandardFont2.resolveFont(getName(), ((newStyle & 1) == 1), ((newStyle & 2) == 2), null);
+            if (metrics instanceof StandardFontMetrics)
+                metrics = StandardFontMetrics.resolveFont(getName(), ((newStyle & 1) == 1), ((newStyle & 2) == 2), null);
             this.styleFlags = newStyle;
         }
 

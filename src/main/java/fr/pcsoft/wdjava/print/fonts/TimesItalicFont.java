@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.print.fonts;
 /**
  * Métriques de la police standard Times-Italic (largeurs publiées de son fichier AFM, codes 32 à 255 en codage WinAnsi).
  */
-class TimesItalicFont extends StandardFont2
+class TimesItalicFont extends StandardFontMetrics
 {
 	@Override
 	public String getName2()

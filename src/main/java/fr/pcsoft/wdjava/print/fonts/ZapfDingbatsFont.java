@@ -3,7 +3,7 @@ package fr.pcsoft.wdjava.print.fonts;
 /**
  * Métriques de la police standard ZapfDingbats (largeurs publiées de son fichier AFM, codes 32 à 255 dans son codage propre).
  */
-class ZapfDingbatsFont extends StandardFont2
+class ZapfDingbatsFont extends StandardFontMetrics
 {
 	@Override
 	public String getName2()

@@ -3,9 +3,9 @@ package fr.pcsoft.wdjava.print.fonts;
 import java.util.HashMap;
 import java.util.Map;
 
-public abstract class StandardFont2 extends FontMetricsData {
+public abstract class StandardFontMetrics extends FontMetricsData {
 
-    private static Map<StandardFont, StandardFont2> FONTS = new HashMap<StandardFont, StandardFont2>(14);
+    private static Map<StandardFont, StandardFontMetrics> FONTS = new HashMap<StandardFont, StandardFontMetrics>(14);
 
     static {
 
@@ -44,8 +44,8 @@ public abstract class StandardFont2 extends FontMetricsData {
         return MAX_CHAR;
     }
 
-    public static final StandardFont2 getFont(StandardFont code) {
-        StandardFont2 doc = FONTS.get(code);
+    public static final StandardFontMetrics getFont(StandardFont code) {
+        StandardFontMetrics doc = FONTS.get(code);
         if (doc != null) {
             if (!doc.hasBounds()) {
                 doc.loadMetrics();
@@ -54,8 +54,8 @@ public abstract class StandardFont2 extends FontMetricsData {
         return doc;
     }
 
-    public static final StandardFont2 resolveFont(String fontName, boolean bold, boolean italic, StandardFont defaultFont) {
-        StandardFont2 result = null;
+    public static final StandardFontMetrics resolveFont(String fontName, boolean bold, boolean italic, StandardFont defaultFont) {
+        StandardFontMetrics result = null;
         StandardFont code = StandardFont.getFontByName(fontName);
         if (code == null)
             code = defaultFont;
@@ -182,7 +182,7 @@ public abstract class StandardFont2 extends FontMetricsData {
                     break;
 
             }
-            result = StandardFont2.getFont(code);
+            result = StandardFontMetrics.getFont(code);
         }
         return result;
     }
