@@ -142,7 +142,7 @@ public class TcpServerConnection
     while (it.hasNext())
     {
       // On recupere la connexion en attente courante
-      key = (SelectionKey) it.next();
+      key = it.next();
       // On la supprime des éléments à surveiller
       it.remove();
       // Si la connexion est libre
@@ -223,7 +223,7 @@ public class TcpServerConnection
       while (it.hasNext())
       {
         // On recupere la connexion en attente courante
-        key = (SelectionKey) it.next();
+        key = it.next();
         // On la supprime des éléments à surveiller
         it.remove();
         // Si la connexion est libre
@@ -334,7 +334,7 @@ public class TcpServerConnection
         while (it.hasNext())
         {
           // On recupere la connexion en attente courante
-          key = (SelectionKey) it.next();
+          key = it.next();
           // On la supprime des éléments à surveiller
           it.remove();
           // Si la connexion est libre

@@ -92,7 +92,7 @@ public class FilePersistence
     }
     else if (element.isColonne())
     {
-      buffer.append(buildNodeName((UIElement)element.getPere()));
+      buffer.append(buildNodeName(element.getPere()));
       buffer.append("").append(element._getNom());
     }
     else if (element.isChamp())

@@ -192,7 +192,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
     }
     else if (param_fenetreInterne.isColonne())
     {
-      result.append(buildNodeName((UIElement) param_fenetreInterne.getPere()));
+      result.append(buildNodeName(param_fenetreInterne.getPere()));
       result.append("").append(param_fenetreInterne._getNom());
     }
     else if (param_fenetreInterne.isChamp())

@@ -43,7 +43,7 @@ public class SoftCache<C,V> implements Cache<C,V>
 				if( rf != null )
 				{
 					// Si l'objet existe encore comme référence dans notre cache, on va le récupérer
-					vtfa = (V)rf.get() ;
+					vtfa = rf.get() ;
 				}
 			}
 		}
@@ -107,7 +107,7 @@ public class SoftCache<C,V> implements Cache<C,V>
 			{
 				if( cache.containsKey(oCle) )
 				{
-					rf = (V)cache.remove(oCle).get() ;
+					rf = cache.remove(oCle).get() ;
 				}
 			}
 		}

@@ -25,7 +25,7 @@ public class PackedDate implements Comparable {
       int year = calendar.get(1);
       byte month = (byte)DateUtils.toOneBased(calendar.get(2));
       byte day = (byte)calendar.get(5);
-      byte weekDay = (byte)DateUtils.toDayOfWeekCode(calendar.get(7));
+      byte weekDay = DateUtils.toDayOfWeekCode(calendar.get(7));
       byte weekOfMonth = (byte)((int)Math.ceil((double)day / 7.0D));
       this.packedDate = (year & 65535) << 16 | ((long)month & 255L) << 8 | (long)day & 255L;
       this.packedDate |= ((long)weekDay & 255L) << 32;

@@ -199,7 +199,7 @@ public class MySqlDialect extends AbstractSqlDriver implements DatabaseDriver {
     Iterator<Column> iterator = dataTable.getColumns().values().iterator();
     while (true) {
       while (iterator.hasNext()) {
-        Column column = (Column) iterator.next();
+        Column column = iterator.next();
         if (!column.isComposite()) {
           buffer.append(this.buildColumnDefinition(dataTable, column));
           buffer.append(STRINGS[1]);

@@ -195,7 +195,7 @@ public class RelativeDateFormatter {
         this.resetFields();
         long totalMinutes = Math.abs(this.durationValue.getMinutes()) + (Math.abs(this.durationValue.getJours()) * 24
             + Math.abs(this.durationValue.getHeures())) * 60;
-        this.minuteDiff = (long)totalMinutes;
+        this.minuteDiff = totalMinutes;
         this.secondDiff = (long)Math.abs(this.durationValue.getSecondes());
     }
 

@@ -157,7 +157,7 @@ class FastScrollOverlay
                 {
                     paint.reset();
                     paint.setAntiAlias( true );
-                    paint.setTextSize( (float)Dimens.spToPx( 50 ) );
+                    paint.setTextSize( Dimens.spToPx( 50 ) );
                     float textLen = paint.measureText( sections[ selectedSection ].toString() );
                     float bubbleSize = bubblePadding * 2 + ( paint.descent() - paint.ascent() );
 
@@ -180,7 +180,7 @@ class FastScrollOverlay
                 paint.setColor( Color.WHITE );
                 paint.setAlpha( (int)( 255 * alpha ) );
                 paint.setAntiAlias( true );
-                paint.setTextSize( (float)Dimens.spToPx( 12 ) );
+                paint.setTextSize( Dimens.spToPx( 12 ) );
                 trackItemHeight = ( trackBounds.height() - edgeMargin * 2 ) / sections.length;
                 textHeight = paint.descent() - paint.ascent();
                 for( i = 0, length = sections.length; i < length; i++ )

@@ -134,7 +134,7 @@ class AttributeCollection extends WDElement {
 			long length = getCount();
 			if (pos < 0 && pos > length)
 				WDErreurManager.raiseError(WDMessages.formatMessage(messages[1], String.valueOf(pos + 1)));
-			WDXMLAttribut valAttDs = (WDXMLAttribut)attrib.importInto(node.getOwnerDocument());
+			WDXMLAttribut valAttDs = attrib.importInto(node.getOwnerDocument());
 			Attr oa = ((Element) node).setAttributeNode((Attr) valAttDs.getNode());
 			if(oa==null)
 				attributeList.add(pos, (Attr) valAttDs.getNode());

@@ -30,7 +30,7 @@ public class CollectionParcours extends AbstractParcours
 		WDObjet obj=source.getElement(index-1);
 		if(cloner&&obj!=null)
 		{
-			obj=(WDObjet) obj.getClone();
+			obj=obj.getClone();
 		}
 		if(obj!=null)
 		{
@@ -61,7 +61,7 @@ public class CollectionParcours extends AbstractParcours
 		WDObjet obj=source.getElement(index-1);
 		if(cloner&&obj!=null)
 		{
-			obj=(WDObjet) obj.getClone();
+			obj=obj.getClone();
 		}
 		if(obj!=null)
 		{
@@ -83,7 +83,7 @@ public class CollectionParcours extends AbstractParcours
 		WDObjet obj=source.getElement(index-1);
 		if(cloner&&obj!=null)
 		{
-			obj=(WDObjet) obj.getClone();
+			obj=obj.getClone();
 		}
 		if(obj!=null)
 		{
@@ -102,7 +102,7 @@ public class CollectionParcours extends AbstractParcours
 		WDObjet obj=source.getElement(index-1);
 		if(cloner&&obj!=null)
 		{
-			obj=(WDObjet) obj.getClone();
+			obj=obj.getClone();
 		}
 		if(obj!=null)
 		{

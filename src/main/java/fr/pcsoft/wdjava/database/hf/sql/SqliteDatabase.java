@@ -593,7 +593,7 @@ public class SqliteDatabase extends SqlUtils {
 				int _noatt=0;
 				lineSize=0;
 				for (Iterator<Column> iter=table.getColumns().values().iterator();iter.hasNext();) {
-					Column att=(Column)iter.next();
+					Column att=iter.next();
 					if (att.isVirtual()) {
 						_noatt++;
 						continue;

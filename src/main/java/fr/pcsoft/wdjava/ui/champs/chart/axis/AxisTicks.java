@@ -16,7 +16,6 @@ import fr.pcsoft.wdjava.ui.champs.chart.model.ChartOptions;
 import fr.pcsoft.wdjava.ui.champs.chart.model.ScaleMapper;
 import fr.pcsoft.wdjava.ui.date.NumericInputFormatter;
 import fr.pcsoft.wdjava.ui.fastscroll.BarRect;
-import fr.pcsoft.wdjava.ui.font.Font;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,7 +189,7 @@ public abstract class AxisTicks implements ChartComponent
 		else
 		{
 			final double [] labelSizes=new double [tickQty];
-			((Font)options.getLabelFont()).applyToPaint(renderPaint);
+			options.getLabelFont().applyToPaint(renderPaint);
 			final double textFontHeight=ChartTextUtils.getFontHeight(renderPaint);
 			double totalLabelsSize=0.0;
 			double maxLabelSize=0.0;
@@ -372,7 +371,7 @@ public abstract class AxisTicks implements ChartComponent
 			if(!StringUtils.isEmpty(axisTitle))
 			{
 				workingPaint.setColor(options.getTitleColor().getArgb());
-				((Font)options.getTitleFont()).applyToPaint(workingPaint);
+				options.getTitleFont().applyToPaint(workingPaint);
 				
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 
@@ -406,7 +405,7 @@ public abstract class AxisTicks implements ChartComponent
 				}
 				pos=innerRect.getLeft();
 				workingPaint.setColor(options.getLabelColor().getArgb());
-				((Font)options.getLabelFont()).applyToPaint(workingPaint);
+				options.getLabelFont().applyToPaint(workingPaint);
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 				for(int i=0;i<qtyLabels;i++)
 				{
@@ -446,7 +445,7 @@ public abstract class AxisTicks implements ChartComponent
 				}
 				pos=innerRect.getBottom();
 				workingPaint.setColor(options.getLabelColor().getArgb());
-				((Font)options.getLabelFont()).applyToPaint(workingPaint);
+				options.getLabelFont().applyToPaint(workingPaint);
 				final int fontHeight=ChartTextUtils.getFontHeight(workingPaint);
 				for(int i=0;i<qtyLabels;i++)
 				{

@@ -155,7 +155,7 @@ public class BarRenderer
 		boolean dispValues = options.isShowValues(), dispNulVal = options.isShowZeroValues();
 		if (dispValues) {
 			lFormatter = options.getLabelFormatter();
-			font = (Font) options.getFont();
+			font = options.getFont();
 			font.applyToPaint(paint);
 			fy = (int) Math.ceil(ChartTextUtils.getTextHeight(paint));
 		}
@@ -275,11 +275,11 @@ public class BarRenderer
 				double stp = xAxis.getStep();
 				switch (scaleMode) {
 					case DATE:
-						barWidth /= (int) Math.round((double) stp / (24 * 3600 * 1000));
+						barWidth /= (int) Math.round(stp / (24 * 3600 * 1000));
 						barWidth = Math.round((float) barWidth);
 						break;
 					case TIME:
-						barWidth /= Math.max(1, (int) Math.round((double) stp / (3600 * 1000)));
+						barWidth /= Math.max(1, (int) Math.round(stp / (3600 * 1000)));
 						barWidth = Math.round((float) barWidth);
 						break;
 					case NONE:

@@ -17,7 +17,6 @@ import fr.pcsoft.wdjava.ui.champs.chart.model.ScaleMapper;
 import fr.pcsoft.wdjava.ui.champs.chart.model.WDChartSeries;
 import fr.pcsoft.wdjava.ui.color.ChartColor;
 import fr.pcsoft.wdjava.ui.fastscroll.BarRect;
-import fr.pcsoft.wdjava.ui.font.Font;
 
 import java.util.Iterator;
 
@@ -184,9 +183,9 @@ public abstract class CartesianRenderer extends ChartRenderer {
       y2a = this.findLayout(AxisId.Y2);
       boolean doDraw  = (xa != null && ya != null);
       if (doDraw) {
-         xScale = (((AxisTicks) xa).getScale(plotBounds));
-         yScale = (((AxisTicks) ya).getScale(plotBounds));
-         y2Scale = (y2a != null ? ((AxisTicks) y2a).getScale(plotBounds) : 0.0);
+         xScale = xa.getScale(plotBounds);
+         yScale = ya.getScale(plotBounds);
+         y2Scale = (y2a != null ? y2a.getScale(plotBounds) : 0.0);
       }
       return doDraw;
    }
@@ -244,7 +243,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
             if(StringUtils.isEmpty(options.getAxisTitle(axis))) {
                continue;
             }
-            ((Font)options.getAxisFont()).applyToPaint(paint);
+            options.getAxisFont().applyToPaint(paint);
             // Reserves one text line plus labelPadding on the side of the plot the title sits on.
             labelWidth = ChartTextUtils.measureHeight(paint);
             if (axis.getOrientation() == AxisOrientation.HORIZONTAL) {
@@ -335,7 +334,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
 
       pixelX = toLocalX(pixelX);
       int localOriginX  = toLocalX(originX);
-      result = (double)(((double)pixelX - localOriginX)/xScale) + minValue(false);
+      result = ((double)pixelX - localOriginX)/xScale + minValue(false);
       return result;
    }
 
@@ -347,7 +346,7 @@ public abstract class CartesianRenderer extends ChartRenderer {
 
       pixelY = toLocalY(pixelY);
       int localOriginY  = toLocalY(originY);
-      result = maxValue(false) + (double)(((double)localOriginY - (double)pixelY )/yScale);
+      result = maxValue(false) + ((double)localOriginY - (double)pixelY )/yScale;
       return result;
    }
 
@@ -355,13 +354,13 @@ public abstract class CartesianRenderer extends ChartRenderer {
     * Inverse of xToValue: value = min + (pixel - originX) / xScale.
     */
    public final int toPixelX(double xValue) {
-      int result = (int)(Math.round((double) originX + ((double)xValue - (double)minValue(false))*(double)xScale));
+      int result = (int)(Math.round((double) originX + (xValue - minValue(false))*xScale));
       return result;
    }
 
    public final int toPixelY(double yValue) {
       // Y grows downwards on screen, so larger values move up from originY.
-      int result = (int)(Math.round((double) originY - ((double)yValue - (double)maxValue(false))*(double)yScale));
+      int result = (int)(Math.round((double) originY - (yValue - maxValue(false))*yScale));
       return result;
    }
 

@@ -8,7 +8,6 @@ import fr.pcsoft.wdjava.ui.champs.chart.model.AxisId;
 import fr.pcsoft.wdjava.ui.champs.chart.model.ChartAxis;
 import fr.pcsoft.wdjava.ui.champs.chart.model.ChartOptions;
 import fr.pcsoft.wdjava.ui.fastscroll.BarRect;
-import fr.pcsoft.wdjava.ui.font.Font;
 
 class CategoryTicks extends AxisTicks
 {
@@ -41,7 +40,7 @@ class CategoryTicks extends AxisTicks
 		super.computeLayout(axis, options, availableRect, renderPaint, intervalKind);
 		if(axis.isNumberFormatted()&&options.isValueVisible())
 		{
-			((Font)options.getLabelFont()).applyToPaint(renderPaint);
+			options.getLabelFont().applyToPaint(renderPaint);
 			final int textFontHeight=ChartTextUtils.getFontHeight(renderPaint);
 			final double noAxisXSpacing=this.axisModel.getMin();
 			final double axisXValue=this.axisModel.getMax();

@@ -136,7 +136,7 @@ public abstract class ChartRenderer
                 paint.setStrokeWidth( 1 );
                 paint.setStyle( Style.FILL );
 
-                Font font = (Font)_options.getTitleFont();
+                Font font = _options.getTitleFont();
                 font.applyToPaint( paint );
 
                 if( textAlign == 1024 )
@@ -187,7 +187,7 @@ public abstract class ChartRenderer
             {
                 paint.setStrokeWidth( 1 );
                 paint.setStyle( Style.FILL );
-                Font legendFont = (Font)_options.getLegendFont();
+                Font legendFont = _options.getLegendFont();
                 legendFont.applyToPaint( paint );
 
                 lineHeight = ChartTextUtils.getTextHeight( paint );

@@ -67,7 +67,7 @@ public class LineRenderer
 			int color = series.getColor().getValue();
 			int r = options.getMarkerSize();
 			if (dispValue) {
-				Font f = (Font) options.getFont();
+				Font f = options.getFont();
 				f.applyToPaint(paint);
 				paint.setStyle(Paint.Style.FILL);
 				paint.setColor(options.getLabelColor().getValue());

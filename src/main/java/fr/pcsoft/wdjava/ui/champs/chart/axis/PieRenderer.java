@@ -172,7 +172,7 @@ public class PieRenderer extends ChartRenderer {
 
             BarRect   labelRect = null;
             if(drawLabels) {
-               labelFont = (Font) options.getLabelFont();
+               labelFont = options.getLabelFont();
                labelFont.applyToPaint(paint);
                labelBkgColor = options.getLabelColor();
                lineHeight = ChartTextUtils.measureHeight(paint);
