@@ -240,8 +240,7 @@ public class FilePersistence
       WDChaine chaine = new WDChaine(value);
       if (chaine != null)
       {
-        String text = chaine.getString();
-        result = new WDEntier(text);
+        result = new WDEntier(chaine.getString());
       }
     }
     return result;

@@ -479,8 +479,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
   public WDEntier[] readWindowSizes(WDFenetre param_fenetre)
   {  
     String nodeName = buildNodeName((UIElement) param_fenetre);
-    WDEntier[] result = null;
-    result = new WDEntier[5];
+    WDEntier[] result = new WDEntier[5];
 
     Element node = findElementByPath(nodeName,false);
     if(node != null)
@@ -617,8 +616,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
   public WDEntier[] readFieldSizes(UIElement param_fenetreInterne)
   {
     String nodeName = buildNodeName(param_fenetreInterne);
-    WDEntier[] result = null;
-    result = new WDEntier[5];
+    WDEntier[] result = new WDEntier[5];
 
     Element node = findElementByPath(nodeName,false);
     if(node != null)

@@ -6,7 +6,6 @@ import fr.pcsoft.wdjava.core.erreur.WDErreurManager;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -155,8 +154,7 @@ public abstract class WDProjet
 
 	public String getRepertoireExecution()
 	{
-		File repertoire = WDAppManager.getApplicationDirectory();
-		return repertoire.getPath();
+		return WDAppManager.getApplicationDirectory().getPath();
 	}
 
 	public String getTitreSuivant()

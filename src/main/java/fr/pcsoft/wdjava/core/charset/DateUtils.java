@@ -212,8 +212,7 @@ public class DateUtils {
 				break;
 		}
 		yearstart.add(Calendar.DAY_OF_YEAR, move + ((week - 1) * 7));
-		WDDate result = (WDDate) WDAllocation.allouerAvecValeur(24, NumericUtils.toDateString(yearstart.getTime()));
-		return result;
+		return (WDDate) WDAllocation.allouerAvecValeur(24, NumericUtils.toDateString(yearstart.getTime()));
 	}
 
 	/**
@@ -894,8 +893,7 @@ public class DateUtils {
 	 * @return l'année en cours
 	 */
 	public static final int getCurrentYear() {
-		WDDate date = new WDDate();
-		return date.getAnnee();
+		return new WDDate().getAnnee();
 	}
 
 	/**
@@ -995,8 +993,7 @@ public class DateUtils {
 	 * @return le numéro du mois en cours
 	 */
 	public static final int getCurrentMonth() {
-		WDDate date = new WDDate();
-		return date.getMois();
+		return new WDDate().getMois();
 	}
 
 	/**

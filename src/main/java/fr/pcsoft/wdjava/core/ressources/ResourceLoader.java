@@ -290,8 +290,7 @@ public class ResourceLoader {
 	 * @param pNomFichierSortie Fichier vers lequel extraire la ressource
 	 */
 	public static final void registerResource(String name, int id, String pNomFichierSortie) {
-		String key = null;
-		key = StringUtils.normalizeKey(name);
+		String key = StringUtils.normalizeKey(name);
 		resourceIds.put(key, new Integer((id)));
 		resourceNames.put(key, name);
 		if (!StringUtils.isNullOrEmpty(pNomFichierSortie)) {

@@ -268,9 +268,7 @@ public class TextLayout implements FontAttributes {
     public boolean equals(Object other) {
         if ((other == null) || (!(other instanceof TextLayout)))
             return false;
-        String p1 = getName();
-        String p2 = ((TextLayout) other).getName();
-        return p1.equalsIgnoreCase(p2);
+        return getName().equalsIgnoreCase(((TextLayout) other).getName());
     }
 
     @Override

@@ -677,7 +677,6 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 	}
 
 	public String leadingDigits(String stringIn) {
-		String t = "";
 		StringBuffer parsedNumber = new StringBuffer("");
 		for (int i = 0; i < stringIn.length(); i++) {
 			char c = stringIn.charAt(i);
@@ -686,8 +685,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			}
 			parsedNumber.append(c);
 		}
-		t = parsedNumber.toString();
-		return t;
+		return parsedNumber.toString();
 	}
 
 	private void appendToken(MaskToken token, char separator) {

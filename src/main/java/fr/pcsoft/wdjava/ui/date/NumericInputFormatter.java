@@ -856,8 +856,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 			}
 			// on se préoccupe uniquement de la partie entiere ,le reste est
 			// traité après
-			Long l = new Long((long) d);
-			int digitNumber = l.toString().length();
+			int digitNumber = Long.toString((long) d).length();
 			if (digitNumber > irealDigitNumber)
 			// la valeur depasse le masque : affichage de '+'
 			{

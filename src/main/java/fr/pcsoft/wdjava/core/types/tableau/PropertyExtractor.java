@@ -15,9 +15,7 @@ class PropertyExtractor
 
 	@Override
 	public WDObjet getValue( WDObjet objet ) {
-		WDObjet value = null;
-		value = objet.getProp( propriete );
-		return value;
+		return objet.getProp( propriete );
 	}
 
 }

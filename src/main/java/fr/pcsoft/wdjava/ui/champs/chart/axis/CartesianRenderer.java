@@ -326,7 +326,6 @@ public abstract class CartesianRenderer extends ChartRenderer {
    }
 
    public final double xToValue(int pixelX) {
-      double result = 0.0;
       // Returns 0 until a layout has set a non-zero scale, which avoids dividing by zero.
       if (xScale == 0.0) {
          return (0.0);
@@ -334,34 +333,29 @@ public abstract class CartesianRenderer extends ChartRenderer {
 
       pixelX = toLocalX(pixelX);
       int localOriginX  = toLocalX(originX);
-      result = ((double)pixelX - localOriginX)/xScale + minValue(false);
-      return result;
+      return ((double)pixelX - localOriginX)/xScale + minValue(false);
    }
 
    public final double yToValue(int pixelY) {
-      double result = 0.0;
       if (yScale == 0.0) {
          return 0.0;
       }
 
       pixelY = toLocalY(pixelY);
       int localOriginY  = toLocalY(originY);
-      result = maxValue(false) + ((double)localOriginY - (double)pixelY )/yScale;
-      return result;
+      return maxValue(false) + ((double)localOriginY - (double)pixelY )/yScale;
    }
 
    /**
     * Inverse of xToValue: value = min + (pixel - originX) / xScale.
     */
    public final int toPixelX(double xValue) {
-      int result = (int)(Math.round((double) originX + (xValue - minValue(false))*xScale));
-      return result;
+      return (int)(Math.round((double) originX + (xValue - minValue(false))*xScale));
    }
 
    public final int toPixelY(double yValue) {
       // Y grows downwards on screen, so larger values move up from originY.
-      int result = (int)(Math.round((double) originY - (yValue - maxValue(false))*yScale));
-      return result;
+      return (int)(Math.round((double) originY - (yValue - maxValue(false))*yScale));
    }
 
    // Draws the labels of every visible axis

@@ -374,8 +374,6 @@ public class PieRenderer extends ChartRenderer {
          aux = 2 * Math.PI - aux;
       }
 
-      aux = Math.toDegrees( aux );
-
-      return ( aux );
+      return Math.toDegrees( aux );
    }
 }
