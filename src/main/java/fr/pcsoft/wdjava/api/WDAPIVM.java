@@ -19,7 +19,7 @@ public class WDAPIVM
 		if (duree <= 0)
 			MessageDispatcher.postAndPump();
 		else
-			MessageDispatcher.pumpMessages(duree * 10L, MessageDispatcher.nextMessageId(), 3, null);
+			MessageDispatcher.pumpMessages(duree * 10L, MessageDispatcher.nextMessageId(), MessageDispatcher.FLAG_WAIT | MessageDispatcher.FLAG_DEFER, null);
 	}
 
 	/** Le message de la dernière erreur. */

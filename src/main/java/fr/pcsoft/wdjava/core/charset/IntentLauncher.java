@@ -130,7 +130,7 @@ public class IntentLauncher
 					dlg.setOnDismissListener(new DismissListener(nHandler));
 					dlg.show();
 					// Attente de la fermeture de la boite de dialogue
-					MessageDispatcher.pumpMessages(0, onChooserDismiss, 3, null);
+					MessageDispatcher.pumpMessages(0, onChooserDismiss, MessageDispatcher.FLAG_WAIT | MessageDispatcher.FLAG_DEFER, null);
 				}
 			}
 			else

@@ -151,12 +151,12 @@ public class MessageDispatcher {
    public static final void postAndPump() {
       int id = nextMessageId();
       Message.obtain(getThreadHandler(), id).sendToTarget();
-      pumpMessages(0L, id, 3, (WindowInfo)null);
+      pumpMessages(0L, id, FLAG_WAIT | FLAG_DEFER, (WindowInfo)null);
    }
 
    public static final int nextMessageId() {
       if(lastMessageId == Integer.MAX_VALUE) {
-         lastMessageId = 5500;
+         lastMessageId = FIRST_MESSAGE_ID;
       } else {
          ++lastMessageId;
       }
@@ -208,7 +208,7 @@ public class MessageDispatcher {
    static {
       String[] strings = new String[]{decodeChars(toXorChars("")), decodeChars(toXorChars("")), decodeChars(toXorChars("")), decodeChars(toXorChars(""))};
       encodedStrings = strings;
-      lastMessageId = 5500;
+      lastMessageId = FIRST_MESSAGE_ID;
       handlerHolder = new ThreadLocal();
       pendingCounts = new SparseArray();
    }

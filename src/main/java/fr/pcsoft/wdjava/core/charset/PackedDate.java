@@ -22,10 +22,10 @@ public class PackedDate implements Comparable {
    }
 
    public PackedDate(Calendar calendar) {
-      int year = calendar.get(1);
-      byte month = (byte)DateUtils.toOneBased(calendar.get(2));
-      byte day = (byte)calendar.get(5);
-      byte weekDay = DateUtils.toDayOfWeekCode(calendar.get(7));
+      int year = calendar.get(Calendar.YEAR);
+      byte month = (byte)DateUtils.toOneBased(calendar.get(Calendar.MONTH));
+      byte day = (byte)calendar.get(Calendar.DAY_OF_MONTH);
+      byte weekDay = DateUtils.toDayOfWeekCode(calendar.get(Calendar.DAY_OF_WEEK));
       byte weekOfMonth = (byte)((int)Math.ceil((double)day / 7.0D));
       this.packedDate = (year & 65535) << 16 | ((long)month & 255L) << 8 | (long)day & 255L;
       this.packedDate |= ((long)weekDay & 255L) << 32;

@@ -172,7 +172,7 @@ public class DefaultSqlDialect extends AbstractSqlDriver implements DatabaseDriv
       if (fileName.equals("")) {
         fileName = WDProjet.getInstance().getNomApplication() + STRINGS[8];
       }
-      if (fileName.indexOf(46) == -1) {
+      if (fileName.indexOf('.') == -1) {
         fileName = fileName + STRINGS[8];
       }
 

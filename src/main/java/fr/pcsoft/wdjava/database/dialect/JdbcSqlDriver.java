@@ -165,7 +165,7 @@ public class JdbcSqlDriver extends AbstractSqlDriver implements DatabaseDriver {
 
       String mainQuery = createQuery.toString().trim();
       // drop the trailing comma
-      if (mainQuery.lastIndexOf(44) == mainQuery.length() - 1) {
+      if (mainQuery.lastIndexOf(',') == mainQuery.length() - 1) {
          mainQuery = mainQuery.substring(0, mainQuery.length() - 1);
       }
 

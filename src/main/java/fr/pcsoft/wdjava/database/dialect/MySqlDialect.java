@@ -247,7 +247,7 @@ public class MySqlDialect extends AbstractSqlDriver implements DatabaseDriver {
       }
 
       String createStatement = buffer.toString().trim();
-      if (createStatement.lastIndexOf(44) == createStatement.length() - 1) {
+      if (createStatement.lastIndexOf(',') == createStatement.length() - 1) {
         createStatement = createStatement.substring(0, createStatement.length() - 1);
       }
 

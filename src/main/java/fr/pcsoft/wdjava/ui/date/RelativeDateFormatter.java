@@ -317,31 +317,31 @@ public class RelativeDateFormatter {
     }
 
     private final String describeDifference() {
-        int mode = 1;
+        int mode = GENERIC;
         if (this.dayDiff == 1) {
-            mode = this.isFuture ? 7 : 15;
+            mode = this.isFuture ? DAY_SINGULAR_FUTURE : DAY_SINGULAR_PAST;
         } else if (this.secondDiff == 0L) {
-            mode = 11;
+            mode = NOW;
         } else if (this.secondDiff < 60L) {
-            mode = this.isFuture ? 10 : 12;
+            mode = this.isFuture ? SECONDS_FUTURE : SECONDS_PAST;
         } else if (this.minuteDiff < 60L) {
-            mode = this.isFuture ? 9 : 13;
+            mode = this.isFuture ? MINUTES_FUTURE : MINUTES_PAST;
         } else if (this.hourDiff < 24L) {
-            mode = this.isFuture ? 8 : 14;
+            mode = this.isFuture ? HOURS_FUTURE : HOURS_PAST;
         } else if (this.dayDiff > 1 && this.weekDiff == 0) {
-            mode = this.isFuture ? 6 : 16;
+            mode = this.isFuture ? DAYS_PLURAL_FUTURE : DAYS_PLURAL_PAST;
         } else if (this.weekDiff == 1) {
-            mode = this.isFuture ? 5 : 17;
+            mode = this.isFuture ? WEEK_SINGULAR_FUTURE : WEEK_SINGULAR_PAST;
         } else if (this.weekDiff > 1 && this.monthDiff == 0) {
-            mode = this.isFuture ? 4 : 18;
+            mode = this.isFuture ? WEEKS_PLURAL_FUTURE : WEEKS_PLURAL_PAST;
         } else if (this.monthDiff == 1) {
-            mode = this.isFuture ? 3 : 19;
+            mode = this.isFuture ? MONTH_SINGULAR_FUTURE : MONTH_SINGULAR_PAST;
         } else if (this.monthDiff > 1 && this.yearDiff == 0) {
-            mode = this.isFuture ? 2 : 20;
+            mode = this.isFuture ? MONTHS_PLURAL_FUTURE : MONTHS_PLURAL_PAST;
         } else if (this.yearDiff == 1) {
-            mode = this.isFuture ? 1 : 21;
+            mode = this.isFuture ? 1 : YEAR_SINGULAR_PAST;
         } else {
-            mode = this.isFuture ? 0 : 22;
+            mode = this.isFuture ? FALLBACK_FUTURE : FALLBACK_PAST;
         }
 
         return this.getLocalizedPhrase(mode);
@@ -367,7 +367,7 @@ public class RelativeDateFormatter {
             int currentDay = this.currentDate.getDayNumber();
             this.dayDiff = Math.abs(targetDay - currentDay);
             if (this.dayDiff == 0 && dateText.length() <= 8) {
-                dateText = this.getLocalizedPhrase(23);
+                dateText = this.getLocalizedPhrase(SAME_DAY);
             } else {
                 this.monthDiff = Math.abs(
                     this.currentDate.getMonth() + this.currentDate.getYear() * 12

@@ -106,7 +106,7 @@ extends WDElement {
         }
         Node node = this.owner.getNode();
         WDXMLNamespace wDXMLNamespace = this.namespaces.get(n);
-        if (wDXMLNamespace != null && node.getNodeType() == 1) {
+        if (wDXMLNamespace != null && node.getNodeType() == Node.ELEMENT_NODE) {
             wDXMLNamespace.removeFrom((Element)node);
             this.namespaces.remove(wDXMLNamespace);
         }
@@ -117,7 +117,7 @@ extends WDElement {
         WDXMLNamespace wDXMLNamespace = wDObjet.checkType(WDXMLNamespace.class);
         if (wDXMLNamespace != null) {
             Node node = this.owner.getNode();
-            if (node.getNodeType() != 1) {
+            if (node.getNodeType() != Node.ELEMENT_NODE) {
                 WDErreurManager.raiseError(new String[]{WDMessages.getMessage(messageKeys[3])});
             }
             int n = wDObjet2.getInt() - 1;
@@ -148,7 +148,7 @@ extends WDElement {
     @Override
     public void removeAll() {
         Node node = this.owner.getNode();
-        if (node.getNodeType() == 1) {
+        if (node.getNodeType() == Node.ELEMENT_NODE) {
             Iterator<WDXMLNamespace> iterator = this.namespaces.iterator();
             while (iterator.hasNext()) {
                 WDXMLNamespace wDXMLNamespace = iterator.next();

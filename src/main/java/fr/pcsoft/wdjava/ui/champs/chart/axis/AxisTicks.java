@@ -92,7 +92,7 @@ public abstract class AxisTicks implements ChartComponent
 		}
 		this.step=options.getStep(this.axisModel);
 		final boolean inverted=this.axisModel.isDecimal(options);		
-		if((this.step==-2E9)||(intervalKind!=IntervalKind.NONE))
+		if((this.step==ChartOptions.AUTO)||(intervalKind!=IntervalKind.NONE))
 		{
 			this.step=computeStep(scale, maxFixedStep, !inverted, intervalKind);
 		}

@@ -127,7 +127,7 @@ public class ChartView extends ImageFieldView
   {
     if( force )
     {
-      this.flags |= 2;
+      this.flags |= FLAG_FORCE;
     }
     invalidate();
   }
@@ -163,10 +163,10 @@ public class ChartView extends ImageFieldView
         this.picture.endRecording();
 
         flag = this.animator != null && !this.animator.isRunning()
-            && (!this.isDrawn() || (this.flags & 2) == 2);
+            && (!this.isDrawn() || (this.flags & FLAG_FORCE) == FLAG_FORCE);
         if( flag )
         {
-          this.flags &= ~2;
+          this.flags &= ~FLAG_FORCE;
         }
       }
       if( this.animator != null && this.animator.isRunning() )
@@ -185,7 +185,7 @@ public class ChartView extends ImageFieldView
           this.picture.draw( canvas );
         }
       }
-      this.flags |= 1;
+      this.flags |= FLAG_DRAWN;
     }
   }
 
@@ -230,7 +230,7 @@ public class ChartView extends ImageFieldView
 
   public final boolean isDrawn()
   {
-    return (this.flags & 1) == 1;
+    return (this.flags & FLAG_DRAWN) == FLAG_DRAWN;
   }
 
   public final int getAnimationDuration()
