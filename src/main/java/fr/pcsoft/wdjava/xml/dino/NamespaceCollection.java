@@ -41,39 +41,38 @@ extends WDElement {
         return new WDXMLNamespace();
     }
 
-    NamespaceCollection(WDXMLNoeud wDXMLNoeud, Node node) {
-        this.owner = wDXMLNoeud;
+    NamespaceCollection(WDXMLNoeud noeud, Node node) {
+        this.owner = noeud;
         this.namespaces = new ArrayList(3);
         NamedNodeMap namedNodeMap = node.getAttributes();
         int n = namedNodeMap != null ? namedNodeMap.getLength() : 0;
         for (int i = 0; i < n; ++i) {
-            String string;
-            Node node2 = namedNodeMap.item(i);
-            String string2 = node2.getNodeName();
-            if (!string2.startsWith(messageKeys[1])) continue;
-            WDXMLNamespace wDXMLNamespace = new WDXMLNamespace(string = string2.substring(messageKeys[1].length()), node2.getNodeValue());
+            Node attribut = namedNodeMap.item(i);
+            String nomAttribut = attribut.getNodeName();
+            if (!nomAttribut.startsWith(messageKeys[1])) continue;
+            WDXMLNamespace wDXMLNamespace = new WDXMLNamespace(nomAttribut.substring(messageKeys[1].length()), attribut.getNodeValue());
             this.namespaces.add(wDXMLNamespace);
         }
     }
 
     @Override
-    public WDObjet getElementByKey(String string) {
-        return this.getElementAt(NumericUtils.toInt(string));
+    public WDObjet getElementByKey(String cle) {
+        return this.getElementAt(NumericUtils.toInt(cle));
     }
 
     @Override
-    public int add(WDObjet wDObjet) {
-        this.insert(wDObjet, new WDEntier(this.getCount() + 1L));
+    public int add(WDObjet objet) {
+        this.insert(objet, new WDEntier(this.getCount() + 1L));
         return 0;
     }
 
     @Override
-    public void setElementAt(int n, WDObjet wDObjet) {
+    public void setElementAt(int position, WDObjet objet) {
         WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], this.getNomType())});
     }
 
     @Override
-    public int insertAll(int n, WDObjet[] wDObjetArray) {
+    public int insertAll(int position, WDObjet[] valeurs) {
         WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], this.getNomType())});
         return 0;
     }
@@ -84,8 +83,8 @@ extends WDElement {
     }
 
     @Override
-    public IWDParcours createTraversal(WDObjet wDObjet, WDObjet wDObjet2, WDObjet wDObjet3, WDObjet wDObjet4, boolean bl, boolean bl2) {
-        return new NamespaceTraversal(this, this, wDObjet, wDObjet2, wDObjet3, bl, bl2);
+    public IWDParcours createTraversal(WDObjet parcourant, WDObjet variableCourante, WDObjet startIndex, WDObjet nombrePas, boolean sensAvant, boolean clone) {
+        return new NamespaceTraversal(this, this, parcourant, variableCourante, startIndex, sensAvant, clone);
     }
 
     @Override
@@ -98,8 +97,8 @@ extends WDElement {
     }
 
     @Override
-    public void removeAt(WDObjet wDObjet) {
-        int n = wDObjet.getInt() - 1;
+    public void removeAt(WDObjet position) {
+        int n = position.getInt() - 1;
         long l = this.getCount();
         if (n < 0 || (long)n > l) {
             WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n + 1), String.valueOf(l))});
@@ -113,36 +112,36 @@ extends WDElement {
     }
 
     @Override
-    public void insert(WDObjet wDObjet, WDObjet wDObjet2) {
-        WDXMLNamespace wDXMLNamespace = wDObjet.checkType(WDXMLNamespace.class);
+    public void insert(WDObjet objet, WDObjet position) {
+        WDXMLNamespace wDXMLNamespace = objet.checkType(WDXMLNamespace.class);
         if (wDXMLNamespace != null) {
             Node node = this.owner.getNode();
             if (node.getNodeType() != Node.ELEMENT_NODE) {
                 WDErreurManager.raiseError(new String[]{WDMessages.getMessage(messageKeys[3])});
             }
-            int n = wDObjet2.getInt() - 1;
+            int n = position.getInt() - 1;
             long l = this.getCount();
             if (n < 0 || (long)n > l) {
                 WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n + 1), String.valueOf(l))});
             }
-            WDXMLNamespace wDXMLNamespace2 = (WDXMLNamespace)wDXMLNamespace.getClone();
-            wDXMLNamespace2.addTo((Element)node);
-            this.namespaces.add(n, wDXMLNamespace2);
+            WDXMLNamespace copie = (WDXMLNamespace)wDXMLNamespace.getClone();
+            copie.addTo((Element)node);
+            this.namespaces.add(n, copie);
         } else {
-            WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], wDObjet.getNomType())});
+            WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[4], objet.getNomType())});
         }
     }
 
     @Override
     public WDObjet get(int n) {
-        WDObjet wDObjet;
+        WDObjet element;
         if (n < 0) {
             WDErreurManager.raiseError(new String[]{WDMessages.getMessage(messageKeys[2])});
         }
-        if ((wDObjet = this.getElementAt(n - 1)) == null) {
+        if ((element = this.getElementAt(n - 1)) == null) {
             WDErreurManager.raiseError(new String[]{WDMessages.formatMessage(messageKeys[0], String.valueOf(n), String.valueOf(this.getCount()))});
         }
-        return wDObjet;
+        return element;
     }
 
     @Override

@@ -33,23 +33,23 @@ extends WDElement {
     }
 
     @Override
-    public WDObjet getElementByKey(String string) {
-        return this.owner.getElementByKey(string);
+    public WDObjet getElementByKey(String cle) {
+        return this.owner.getElementByKey(cle);
     }
 
     @Override
-    public int add(WDObjet wDObjet) {
-        return this.owner.add(wDObjet);
+    public int add(WDObjet objet) {
+        return this.owner.add(objet);
     }
 
     @Override
-    public void setElementAt(int n, WDObjet wDObjet) {
-        this.owner.setElementAt(n, wDObjet);
+    public void setElementAt(int position, WDObjet objet) {
+        this.owner.setElementAt(position, objet);
     }
 
     @Override
-    public int insertAll(int n, WDObjet[] wDObjetArray) {
-        return this.owner.insertAll(n, wDObjetArray);
+    public int insertAll(int position, WDObjet[] valeurs) {
+        return this.owner.insertAll(position, valeurs);
     }
 
     @Override
@@ -58,18 +58,18 @@ extends WDElement {
     }
 
     @Override
-    public IWDParcours createTraversal(WDObjet wDObjet, WDObjet wDObjet2, WDObjet wDObjet3, WDObjet wDObjet4, boolean bl, boolean bl2) {
-        return this.owner.createTraversal(wDObjet, wDObjet2, wDObjet3, wDObjet4, bl, bl2);
+    public IWDParcours createTraversal(WDObjet parcourant, WDObjet variableCourante, WDObjet startIndex, WDObjet nombrePas, boolean sensAvant, boolean clone) {
+        return this.owner.createTraversal(parcourant, variableCourante, startIndex, nombrePas, sensAvant, clone);
     }
 
     @Override
-    public void removeAt(WDObjet wDObjet) {
-        this.owner.removeAt(wDObjet);
+    public void removeAt(WDObjet position) {
+        this.owner.removeAt(position);
     }
 
     @Override
-    public void insert(WDObjet wDObjet, WDObjet wDObjet2) {
-        this.owner.insert(wDObjet, wDObjet2);
+    public void insert(WDObjet objet, WDObjet position) {
+        this.owner.insert(objet, position);
     }
 
     @Override
