@@ -297,13 +297,13 @@ public abstract class BaseConnection
 	
 	public abstract InputStream getInputStream()	throws IOException;
 	public abstract OutputStream getOutputStream()	throws IOException;	
-	public abstract String getAddress2();
+	public abstract String getAddress();
 	public abstract int getPort();
 	public abstract boolean isConnected()	throws IOException;
 	
 	public abstract boolean isOpen()	throws IOException;
 	
-	public synchronized void close2() throws IOException 
+	public synchronized void close() throws IOException 
 	{
 		if (inputStream != null) 
 		{

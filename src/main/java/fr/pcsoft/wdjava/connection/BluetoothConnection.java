@@ -71,7 +71,7 @@ public class BluetoothConnection extends BaseConnection
 	}
 	
 	@Override
-	public String getAddress2()
+	public String getAddress()
 	{
 		return socket != null ? socket.getRemoteDevice().getAddress():"";
 	}
@@ -108,11 +108,11 @@ public class BluetoothConnection extends BaseConnection
 	}
 	
 	@Override
-	public synchronized void close2() throws IOException 
+	public synchronized void close() throws IOException 
 	{
 		try
 		{
-			super.close2();
+			super.close();
 			if (socket!=null)
 			{
 				socket.close();

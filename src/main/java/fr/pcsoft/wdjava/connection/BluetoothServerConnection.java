@@ -107,10 +107,10 @@ public class BluetoothServerConnection
   }
 
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress()
    */
   @Override
-  public String getAddress2()
+  public String getAddress()
   {
     return socket != null?socket.getRemoteDevice().getAddress():"";
   }
@@ -151,13 +151,13 @@ public class BluetoothServerConnection
   }
 
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#close2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#close()
    */
   @Override
-  public synchronized void close2()
+  public synchronized void close()
     throws IOException
   {
-    super.close2();
+    super.close();
     if (serverSocket != null)
     {
       try

@@ -69,7 +69,7 @@ public class ConnectionCache {
 			while (it.hasNext()) {
 				try {
 					BaseConnection conn = (BaseConnection) it.next();
-					conn.close2();
+					conn.close();
 				} catch (Exception e) {
 				}
 			}
@@ -119,7 +119,7 @@ public class ConnectionCache {
 			switch (option) {
 			case 1:
 				// Adresse
-				return connection.getAddress2();
+				return connection.getAddress();
 			case 2:
 				// Port
 				int value = connection.getPort();
@@ -456,7 +456,7 @@ public class ConnectionCache {
 			throws ConnectionException {
 		BaseConnection conn = getConnection(handle, true);
 		try {
-			conn.close2();
+			conn.close();
 			close(handle);
 		} catch (IOException e) {
 			throw new ConnectionException(

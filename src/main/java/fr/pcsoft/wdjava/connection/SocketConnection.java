@@ -53,7 +53,7 @@ public class SocketConnection extends BaseConnection
 	}
 	
 	@Override
-	public String getAddress2()
+	public String getAddress()
 	{
 		return socket!=null ? socket.getInetAddress().getHostAddress() : "";
 	}
@@ -99,11 +99,11 @@ public class SocketConnection extends BaseConnection
 	}
 	
 	@Override
-	public synchronized void close2() throws IOException 
+	public synchronized void close() throws IOException 
 	{
 		try
 		{
-			super.close2();
+			super.close();
 			if (socket!=null)
 			{
 				socket.close();

@@ -177,10 +177,10 @@ public class TcpServerConnection
   }
   
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress()
    */
   @Override
-  public String getAddress2()
+  public String getAddress()
   {
     return clientSocket != null?clientSocket.getInetAddress()
         .getHostAddress():"";
@@ -268,13 +268,13 @@ public class TcpServerConnection
   }
 
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#close2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#close()
    */
   @Override
-  public synchronized void close2()
+  public synchronized void close()
     throws IOException
   {
-    super.close2();
+    super.close();
     
     if (serverSocket != null)
     {

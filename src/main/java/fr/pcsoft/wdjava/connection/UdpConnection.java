@@ -197,10 +197,10 @@ public class UdpConnection extends BaseConnection
   }
 
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#getAddress()
    */
   @Override
-  public String getAddress2()
+  public String getAddress()
   {
     return remoteAddress;
   }
@@ -263,13 +263,13 @@ public class UdpConnection extends BaseConnection
   }
 
   /* (non-Javadoc)
-   * @see fr.pcsoft.wdjava.connection.BaseConnection#close2()
+   * @see fr.pcsoft.wdjava.connection.BaseConnection#close()
    */
   @Override
-  public synchronized void close2()
+  public synchronized void close()
     throws IOException
   {
-    super.close2();
+    super.close();
 
     if (socket != null)
     {
