@@ -220,7 +220,7 @@ public class ResourceLoader {
 	 * @return l'acces en lecture sur le fichier demande. <code>null</code> si le
 	 *         fichier n'est pas trouve.
 	 */
-	public static final InputStream openRawResource2(String pNomFichier)
+	public static final InputStream openRawResource(String pNomFichier)
 	{
 		InputStream ret = null;
 		int id = getResourceId(pNomFichier);
@@ -428,7 +428,7 @@ public class ResourceLoader {
 	 * trouve.
 	 */
 
-	public static final Drawable getDrawable2(String pNomImage) {
+	public static final Drawable getDrawable(String pNomImage) {
 		Drawable ret = null;
 		int id = findResourceId(pNomImage);
 		if (id > 0) {

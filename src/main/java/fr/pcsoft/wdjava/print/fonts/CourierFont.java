@@ -3,12 +3,12 @@ package fr.pcsoft.wdjava.print.fonts;
 class CourierFont extends StandardFontMetrics {
 
     @Override
-    public String getName2() {
+    public String getName() {
         return getFontId().getName();
     }
 
     @Override
-    public Encoding getEncoding2() {
+    public Encoding getEncoding() {
         return getFontId().getEncoding();
     }
 

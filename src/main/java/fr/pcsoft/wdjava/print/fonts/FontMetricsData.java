@@ -28,7 +28,7 @@ public abstract class FontMetricsData {
         return intvalue;
     }
 
-    public abstract String getName2();
+    public abstract String getName();
 
     protected final void reset() {
         maxY = 0f;
@@ -59,7 +59,7 @@ public abstract class FontMetricsData {
         return maxX;
     }
 
-    public abstract Encoding getEncoding2();
+    public abstract Encoding getEncoding();
 
     public abstract int getLastChar();
 

@@ -6,13 +6,13 @@ package fr.pcsoft.wdjava.print.fonts;
 class HelveticaObliqueFont extends StandardFontMetrics
 {
 	@Override
-	public String getName2()
+	public String getName()
 	{
 		return getFontId().getName();
 	}
 
 	@Override
-	public Encoding getEncoding2()
+	public Encoding getEncoding()
 	{
 		return getFontId().getEncoding();
 	}

@@ -184,7 +184,7 @@ public class PdfDocument
 				// The font was already registired -> Nothing to do!
 				return;
 			}
-			FontEntry fb=new FontEntry(text.getName(),text.getMetrics().getEncoding2());
+			FontEntry fb=new FontEntry(text.getName(),text.getMetrics().getEncoding());
 			if(fontRegistry.addFieldItem(fb))
 				addObject(fb);
 		}

@@ -160,7 +160,7 @@ public class TextLayout implements FontAttributes {
 
     @Override
     public String getName() {
-        return metrics.getName2();
+        return metrics.getName();
     }
 
     public List<String> wrap(String text, double width) {
