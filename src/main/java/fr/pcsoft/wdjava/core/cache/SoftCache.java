@@ -34,7 +34,7 @@ public class SoftCache<C,V> implements Cache<C,V>
 	@SuppressWarnings("unchecked")
 	public V get(final C oCle)
 	{
-		V vtfa = null ;
+		V valeur = null ;
 		if( oCle != null )
 		{
 			synchronized(this)
@@ -43,11 +43,11 @@ public class SoftCache<C,V> implements Cache<C,V>
 				if( rf != null )
 				{
 					// Si l'objet existe encore comme référence dans notre cache, on va le récupérer
-					vtfa = rf.get() ;
+					valeur = rf.get() ;
 				}
 			}
 		}
-		return vtfa ;
+		return valeur ;
 	}
 
 	/* (non-Javadoc)
@@ -100,18 +100,18 @@ public class SoftCache<C,V> implements Cache<C,V>
 	@SuppressWarnings("unchecked")
 	public V remove(final C oCle)
 	{
-		V rf = null ;
+		V valeur = null ;
 		if(oCle != null)
 		{
 			synchronized(this)
 			{
 				if( cache.containsKey(oCle) )
 				{
-					rf = cache.remove(oCle).get() ;
+					valeur = cache.remove(oCle).get() ;
 				}
 			}
 		}
-		return rf ;
+		return valeur ;
 	}
 
 	// Construction du message d'erreur

@@ -84,7 +84,7 @@ public abstract class SqlUtils implements DatabaseDriver
 
 	public abstract Integer readIntValue(int noattribut, boolean fetch);
 
-	public abstract int fetchRows(DataTable table, WDRowHandler outsrc);
+	public abstract int fetchRows(DataTable table, WDRowHandler gestionnaireLignes);
 
 	public abstract String getDefaultName();
 

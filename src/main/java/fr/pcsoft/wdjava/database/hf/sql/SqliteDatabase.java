@@ -104,7 +104,7 @@ public class SqliteDatabase extends SqlUtils {
 	@Override
 	public boolean openDatabase(String source,String user, String password,String name,String options) {
 		try {
-		boolean indb=true;
+		boolean fichierDisponible=true;
 		try {
 			if (database!=null) {
 				// Fermeture de la base de donnée sqlite déjà ouverte
@@ -122,14 +122,14 @@ public class SqliteDatabase extends SqlUtils {
 				}
 				if (!df.exists()) {
 					// On va créer le dossier donné si nécessaire
-					indb=false;
+					fichierDisponible=false;
 					try {
 						df.getParentFile().mkdirs();
-						indb = df.createNewFile();
+						fichierDisponible = df.createNewFile();
 					} catch (Exception e) {
 						DebugLog.traceException(das[7],e);
 					}
-					if (!indb) {
+					if (!fichierDisponible) {
 						WDErreurManager
 								.showError(WDMessages.format(das[11], df.getPath()));
 					}
@@ -441,15 +441,15 @@ public class SqliteDatabase extends SqlUtils {
 						
 			if (pass && i>=noenr) {
 				result=new Object[nbattributshf];
-				int noatt,_noatt=0;
+				int noatt,nbColonnesVirtuelles=0;
 				int k=0;
 				for (int len=attribs.length;k<len;k++) {
 					Column att=(Column)attribs[k];
 					if (att.isVirtual()) {
-						_noatt++;
+						nbColonnesVirtuelles++;
 						continue;
 					}
-					noatt=att.getIndex()-_noatt;
+					noatt=att.getIndex()-nbColonnesVirtuelles;
 					int nohf=att.getIndex();
 					result[nohf]=readColumn(noatt, att.getType());
 				}									
@@ -573,7 +573,7 @@ public class SqliteDatabase extends SqlUtils {
 	
 	
 	@Override
-	public int fetchRows(DataTable table,WDRowHandler outsrc) {
+	public int fetchRows(DataTable table,WDRowHandler gestionnaireLignes) {
 		if (!isOpen()) {
 			DebugLog.trace(das[20]);
 			return 0;
@@ -590,15 +590,15 @@ public class SqliteDatabase extends SqlUtils {
 			while (cursor.moveToNext()) {
 				Object []result=new Object[table.getColumns().size()];
 				int nohf=0;			
-				int _noatt=0;
+				int nbColonnesVirtuelles=0;
 				lineSize=0;
 				for (Iterator<Column> iter=table.getColumns().values().iterator();iter.hasNext();) {
 					Column att=iter.next();
 					if (att.isVirtual()) {
-						_noatt++;
+						nbColonnesVirtuelles++;
 						continue;
 					}
-					int noatt=att.getIndex()-_noatt;
+					int noatt=att.getIndex()-nbColonnesVirtuelles;
 					nohf=att.getIndex();
 					switch (att.getType()) {
 						case 3:
@@ -650,15 +650,15 @@ public class SqliteDatabase extends SqlUtils {
 						lineSize=0;						
 					}
 				}
-				outsrc.addRow(result,cpt++);
+				gestionnaireLignes.addRow(result,cpt++);
 				nbl++;
 				totalSize+=lineSize;
 			}
 			if (totalSize != 0 && cpt != 0) {
 				// Nombre de lignes par bloc pour environ 0,9 Mo de données
-				float cpteur=1024.0f*1024.0f*0.9f;
-				float __diff=cpteur/(totalSize/cpt);
-				outsrc.setBlockSize((int)Math.min(500, Math.max(10, __diff)));
+				float tailleBlocCible=1024.0f*1024.0f*0.9f;
+				float lignesParBloc=tailleBlocCible/(totalSize/cpt);
+				gestionnaireLignes.setBlockSize((int)Math.min(500, Math.max(10, lignesParBloc)));
 			}
 		} catch (IllegalStateException e) {
 			WDErreurManager.showErrors(new String[]{WDMessages.format(das[22], table.getName())});

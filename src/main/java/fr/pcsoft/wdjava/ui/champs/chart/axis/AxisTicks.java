@@ -276,29 +276,29 @@ public abstract class AxisTicks implements ChartComponent
 	
 	private final double computeStep(double maxSize,double maxFixedStep,boolean allowFraction,IntervalKind intervalKind)
 	{
-		double n10;
+		double stepMagnitude;
 		if(maxSize==0.0)
 		{
-			n10=1.0;
+			stepMagnitude=1.0;
 		}
 		else
 		{
-			n10=Math.pow(10.0, Math.ceil(Math.log10(maxFixedStep/(5.0*maxSize))));
-			if(n10*maxSize<=maxFixedStep)
+			stepMagnitude=Math.pow(10.0, Math.ceil(Math.log10(maxFixedStep/(5.0*maxSize))));
+			if(stepMagnitude*maxSize<=maxFixedStep)
 			{
 				// On prend le plus petit facteur (2, 5 ou 10) pour que l'écart entre deux étiquettes dépasse maxFixedStep.
-				if(2.0*n10*maxSize>maxFixedStep)
+				if(2.0*stepMagnitude*maxSize>maxFixedStep)
 				{
-					n10*=2.0;
+					stepMagnitude*=2.0;
 				}
 				else 
-				if(5.0*n10*maxSize>maxFixedStep)
+				if(5.0*stepMagnitude*maxSize>maxFixedStep)
 				{
-					n10*=5.0;
+					stepMagnitude*=5.0;
 				}
 				else
 				{
-					n10*=10.0;
+					stepMagnitude*=10.0;
 				}
 			}
 			if(allowFraction)
@@ -307,19 +307,19 @@ public abstract class AxisTicks implements ChartComponent
 				switch(intervalKind)
 				{
 					case TIME:
-						roundedStep=MathUtils.ceilToMultiple(n10,3_600_000d);
+						roundedStep=MathUtils.ceilToMultiple(stepMagnitude,3_600_000d);
 						break;
 					case DATE:
-						roundedStep=MathUtils.ceilToMultiple(n10,86_400_000d);
+						roundedStep=MathUtils.ceilToMultiple(stepMagnitude,86_400_000d);
 						break;
 					default:
-						roundedStep=Math.ceil(n10);
+						roundedStep=Math.ceil(stepMagnitude);
 						break;
 				}
 				return roundedStep;
 			}
 		}
-		return n10;
+		return stepMagnitude;
 	}
 	
 	public final ChartAxis getAxisModel()

@@ -198,7 +198,7 @@ public abstract class ChartRenderer
                 int columnLegendHeight = LEGEND_MARGIN * 2 + LEGEND_PADDING * 2;
                 int rowLegendWidth = LEGEND_MARGIN * 2 + LEGEND_PADDING * 2;
 
-                int vlbw[] = new int[ itemCount ];
+                int labelWidths[] = new int[ itemCount ];
                 String labels[] = new String[ itemCount ];
 
                 for( int i = 0; i < itemCount; i++ )
@@ -213,7 +213,7 @@ public abstract class ChartRenderer
                     {
                         maxLabelWidth = labelWidth;
                     }
-                    vlbw[ i ] = labelWidth;
+                    labelWidths[ i ] = labelWidth;
                     rowLegendWidth += labelWidth + LEGEND_SYMBOL_WIDTH + LEGEND_PADDING
                             * ( i > 0 ? 2 : 1 );
                     columnLegendHeight += lineHeight + LEGEND_PADDING
@@ -246,14 +246,14 @@ public abstract class ChartRenderer
                         horizontalLayout = columnLegendHeight > layoutRect.getHeight();
                     }
                 }
-                int tmpx = 0;
-                int tmpy = 0;
+                int legendX = 0;
+                int legendY = 0;
 
                 if( position == 16 )
                 {
                     BarRect layoutRect = _options.getLegendRect();
-                    tmpx = layoutRect.getLeft();
-                    tmpy = layoutRect.getTop();
+                    legendX = layoutRect.getLeft();
+                    legendY = layoutRect.getTop();
                     if( _options.isLegendAutoSize() )
                     {
                         w = horizontalLayout ? rowLegendWidth : legendWidth;
@@ -274,29 +274,29 @@ public abstract class ChartRenderer
                     {
                         case 1:
                         {
-                            tmpx = layoutRect.getLeft();
-                            tmpy = layoutRect.getTop() + Math.max( 0, (layoutRect.getHeight() - h) / 2 );
-                            layoutRect.setOrigin( tmpx + w, layoutRect.getTop(), false );
+                            legendX = layoutRect.getLeft();
+                            legendY = layoutRect.getTop() + Math.max( 0, (layoutRect.getHeight() - h) / 2 );
+                            layoutRect.setOrigin( legendX + w, layoutRect.getTop(), false );
                         }
                         break;
                         case 2:
                         {
-                            tmpx = layoutRect.getRight() - w;
-                            tmpy = layoutRect.getTop() + Math.max( 0, (layoutRect.getHeight() - h) / 2 );
+                            legendX = layoutRect.getRight() - w;
+                            legendY = layoutRect.getTop() + Math.max( 0, (layoutRect.getHeight() - h) / 2 );
                             layoutRect.setSize( layoutRect.getWidth() - w, layoutRect.getHeight() );
                         }
                         break;
                         case 4:
                         {
-                            tmpx = layoutRect.getLeft() + Math.max( 0, (layoutRect.getWidth() - w) / 2 );
-                            tmpy = layoutRect.getTop();
-                            layoutRect.setOrigin( layoutRect.getLeft(), tmpy + h, false );
+                            legendX = layoutRect.getLeft() + Math.max( 0, (layoutRect.getWidth() - w) / 2 );
+                            legendY = layoutRect.getTop();
+                            layoutRect.setOrigin( layoutRect.getLeft(), legendY + h, false );
                         }
                         break;
                         case 8:
                         {
-                            tmpx = layoutRect.getLeft() + Math.max( 0, (layoutRect.getWidth() - w) / 2 );
-                            tmpy = layoutRect.getBottom() - h;
+                            legendX = layoutRect.getLeft() + Math.max( 0, (layoutRect.getWidth() - w) / 2 );
+                            legendY = layoutRect.getBottom() - h;
                             layoutRect.setSize( layoutRect.getWidth(), layoutRect.getHeight() - h );
                         }
                         break;
@@ -305,8 +305,8 @@ public abstract class ChartRenderer
                     }
                 }
                 // legend box lies inside the outer margin
-                tmpx += LEGEND_MARGIN;
-                tmpy += LEGEND_MARGIN;
+                legendX += LEGEND_MARGIN;
+                legendY += LEGEND_MARGIN;
                 w -= LEGEND_MARGIN * 2;
                 h -= LEGEND_MARGIN * 2;
                 ChartColor cg = _options.getLegendBorderColor();
@@ -318,12 +318,12 @@ public abstract class ChartRenderer
                     if( _options.isLegendRounded() )
                     {
                         int r = Dimens.dpToPx( 5 );
-                        _canvas.drawRoundRect( new RectF( tmpx, tmpy, tmpx + w, tmpy + h ), r, r, paint );
+                        _canvas.drawRoundRect( new RectF( legendX, legendY, legendX + w, legendY + h ), r, r, paint );
                     }
                     else
                     {
-                        _canvas.drawRect( tmpx, tmpy, tmpx + w,
-                                tmpy + h, paint );
+                        _canvas.drawRect( legendX, legendY, legendX + w,
+                                legendY + h, paint );
                     }
                 }
                 if( ColorUtils.getAlpha( cg.getArgb() ) > 0 )
@@ -334,17 +334,17 @@ public abstract class ChartRenderer
                     if( _options.isLegendRounded() )
                     {
                         int r = Dimens.dpToPx( 5 );
-                        _canvas.drawRoundRect( new RectF( tmpx, tmpy, tmpx + w, tmpy + h ), r, r, paint );
+                        _canvas.drawRoundRect( new RectF( legendX, legendY, legendX + w, legendY + h ), r, r, paint );
                     }
                     else
                     {
-                        _canvas.drawRect( tmpx, tmpy, tmpx + w,
-                                tmpy + h, paint );
+                        _canvas.drawRect( legendX, legendY, legendX + w,
+                                legendY + h, paint );
                     }
                 }
 
-                int cx = tmpx + LEGEND_PADDING;
-                int cy = tmpy + LEGEND_PADDING;
+                int cx = legendX + LEGEND_PADDING;
+                int cy = legendY + LEGEND_PADDING;
                 ChartColor fullColor;
                 ChartColor legendColor;
                 for( int i = 0; i < itemCount; i++ )
@@ -394,11 +394,11 @@ public abstract class ChartRenderer
                                 Align.LEFT, paint );
                         if( horizontalLayout )
                         {
-                            cx = nx + LEGEND_PADDING + vlbw[ i ];
+                            cx = nx + LEGEND_PADDING + labelWidths[ i ];
                         }
                         else
                         {
-                            cx = tmpx + LEGEND_PADDING;
+                            cx = legendX + LEGEND_PADDING;
                             cy += LEGEND_PADDING + lineHeight;
                         }
                     }

@@ -255,7 +255,7 @@ public class LineRenderer
 	 */
 	@Override
 	public int getSeriesIndex(int x, int y) {
-		int pos, possersec = -1;
+		int pos, nearestSeries = -1;
 		pos = getPointIndex(x, y);
 		if (pos >= 0) {
 			double minDist = Double.MAX_VALUE;
@@ -271,12 +271,12 @@ public class LineRenderer
 					);
 					if (dist < minDist) {
 						minDist = dist;
-						possersec = i;
+						nearestSeries = i;
 					}
 				}
 			}
 		}
-		return possersec;
+		return nearestSeries;
 	}
 
 	@Override
