@@ -485,13 +485,13 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 		return r.format(textToFormat);
 	}
 
-	private String buildDisplayText(boolean isEditing, DateTimeMaskFormatter nDate) {
+	private String buildDisplayText(boolean isEditing, DateTimeMaskFormatter source) {
 		int lastTimeToken = maxTimeTokenType;
-		if (nDate != null && nDate != this) {
-			if (nDate.linkedValue != null) {
+		if (source != null && source != this) {
+			if (source.linkedValue != null) {
 				isEditing = false;
 			} else {
-				lastTimeToken = nDate.maxTimeTokenType;
+				lastTimeToken = source.maxTimeTokenType;
 			}
 		} else if (linkedValue != null) {
 			isEditing = false;
@@ -1583,7 +1583,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 	}
 
 	@Override
-	public String applyEdit(EditField field, String newChar, int selStart, int selEnd, EditMaskHandler nDate) {
+	public String applyEdit(EditField field, String newChar, int selStart, int selLength, EditMaskHandler source) {
 		try {
 			if (!newChar.equals("")) {
 				cursorStart = selStart;
@@ -1598,7 +1598,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				} else if (!newChar.equals(literals[30])) {
 					// On applique le caractère en lui même au masque de
 					// formatage et à l'affichage
-					maskBuffer.insertText(selStart, selEnd, newChar);
+					maskBuffer.insertText(selStart, selLength, newChar);
 
 					if (dateEnabled) {
 						dateValue = parseDate(maskBuffer.getDisplayText());
@@ -1608,12 +1608,12 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 					} else {
 						timeValue = parseTime(maskBuffer.getDisplayText());
 					}
-					field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) nDate));
+					field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) source));
 				}
 			} else {
 				// On applique le caractère en lui même au masque de formatage
 				// et à l'affichage
-				maskBuffer.insertText(selStart, selEnd, newChar);
+				maskBuffer.insertText(selStart, selLength, newChar);
 
 				if (dateEnabled) {
 					dateValue = parseDate(maskBuffer.getDisplayText());
@@ -1623,7 +1623,7 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				} else {
 					timeValue = parseTime(maskBuffer.getDisplayText());
 				}
-				field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) nDate));
+				field.modifValeurInterne(buildDisplayText(true, (DateTimeMaskFormatter) source));
 				cursorStart = maskBuffer.getCaretPosition();
 				cursorEnd = maskBuffer.getCaretPosition();
 			}
@@ -1635,15 +1635,15 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 	}
 
 	@Override
-	public String applyEditLegacy(EditField field, String newChar, int selEnd, int selStart, boolean isEditing, boolean machinStates, EditMaskHandler d) {
+	public String applyEditLegacy(EditField field, String newChar, int selStart, int selLength, boolean isEditing, boolean keepSelection, EditMaskHandler source) {
 		return null;
 	}
 
-	public String formatValue(DateTimeMaskFormatter stringIn) {
-		if (stringIn != null) {
-			if (stringIn.linkedValue != null) {
+	public String formatValue(DateTimeMaskFormatter source) {
+		if (source != null) {
+			if (source.linkedValue != null) {
 				formatValue((DateTimeMaskFormatter) null);
-				return applyMask(stringIn.linkedValue);
+				return applyMask(source.linkedValue);
 			}
 			formatValue((DateTimeMaskFormatter) null);
 		}
@@ -1662,16 +1662,16 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 			}
 			formatted = "";
 		} else {
-			StringBuffer formatted2 = new StringBuffer();
+			StringBuffer display = new StringBuffer();
 			StringBuffer valueBuffer = new StringBuffer();
 			String mask;
-			if (stringIn != null) {
-				mask = stringIn.toString();
+			if (source != null) {
+				mask = source.toString();
 			} else {
 				mask = text;
 			}
 
-			String t2 = mask.toUpperCase();
+			String upperMask = mask.toUpperCase();
 			StringCharacterIterator scanner = new StringCharacterIterator(mask);
 			for (char c = scanner.first(); scanner.getIndex() < scanner.getEndIndex(); c = scanner.next()) {
 				switch (c) {
@@ -1679,22 +1679,22 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 					if (!dateEnabled || timeEnabled) {
 						if (mask.indexOf(literals[12], scanner.getIndex()) == scanner.getIndex()) {
 							if (timeEnabled && timeValue == null) {
-								formatted2
+								display
 										.append('_')
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getFractionString());
+								display.append(timeValue.getFractionString());
 								valueBuffer.append(timeValue.getFractionString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[25], scanner.getIndex()) == scanner.getIndex()) {
 							if (timeEnabled && timeValue == null) {
-								formatted2
+								display
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue
+								display.append(timeValue
 										.getFractionString()
 										.substring(0, 2));
 								valueBuffer.append(timeValue
@@ -1703,65 +1703,65 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
-							formatted2.append('C');
+							display.append('C');
 						}
 					} else {
-						formatted2.append('C');
+						display.append('C');
 					}
 					break;
 				case 'H':
 					if (!dateEnabled || timeEnabled) {
 						if (mask.indexOf(literals[28], scanner.getIndex()) == scanner.getIndex()) {
 							if (timeEnabled && timeValue == null) {
-								formatted2
+								display
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getHour());
+								display.append(timeValue.getHour());
 								valueBuffer.append(timeValue.getHour());
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (timeEnabled && timeValue == null) {
-							formatted2.append('_');
+							display.append('_');
 						} else {
 							if (Integer.parseInt(timeValue.getHour()) < 10) {
-								formatted2.append((timeValue.getHour()).charAt(1));
+								display.append((timeValue.getHour()).charAt(1));
 							} else {
-								formatted2.append(timeValue.getHour());
+								display.append(timeValue.getHour());
 							}
 							valueBuffer.append(timeValue.getHour());
 						}
 					} else {
-						formatted2.append('H');
+						display.append('H');
 					}
 					break;
 				case 'A':
 					if ((dateEnabled && !timeEnabled) || mask.indexOf(literals[5], scanner.getIndex()) != scanner.getIndex()) {
 						if (dateEnabled) {
 							if (mask.indexOf(literals[27], scanner.getIndex()) == scanner.getIndex()) {
-								formatted2.append(dateValue.getAnneeString());
+								display.append(dateValue.getAnneeString());
 								valueBuffer.append(dateValue.getAnneeString());
 								scanner.setIndex(scanner.getIndex() + 3);
 							} else if (mask.indexOf(literals[24], scanner.getIndex()) == scanner.getIndex()) {
-								formatted2.append(dateValue.getAnneeString().substring(2, 4));
+								display.append(dateValue.getAnneeString().substring(2, 4));
 								valueBuffer.append(dateValue.getAnneeString().substring(2, 4));
 								scanner.setIndex(scanner.getIndex() + 1);
 							} else {
-								formatted2.append('A');
+								display.append('A');
 							}
 						} else {
-							formatted2.append('A');
+							display.append('A');
 							valueBuffer.append(literals[5]);
 						}
 					} else {
 						if ((timeValue.getMeridiem()).equals(literals[5])) {
-							formatted2.append(literals[5]);
+							display.append(literals[5]);
 							valueBuffer.append(literals[5]);
 						} else if ((timeValue.getMeridiem()).equals(literals[4])) {
-							formatted2.append(literals[4]);
+							display.append(literals[4]);
 							valueBuffer.append(literals[4]);
 						} else {
-							formatted2.append(literals[4]);
+							display.append(literals[4]);
 							valueBuffer.append(literals[4]);
 						}
 						scanner.setIndex(scanner.getIndex() + 1);
@@ -1771,87 +1771,87 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 				case 'd':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[17], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getNomJour()));
+							display.append(StringUtils.changeCase(dateValue.getNomJour()));
 							scanner.setIndex(scanner.getIndex() + 3);
-						} else if (t2.indexOf(literals[18], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getNomJour());
+						} else if (upperMask.indexOf(literals[18], scanner.getIndex()) == scanner.getIndex()) {
+							display.append(dateValue.getNomJour());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[20], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getNomJourAbrege()));
+							display.append(StringUtils.changeCase(dateValue.getNomJourAbrege()));
 							scanner.setIndex(scanner.getIndex() + 2);
-						} else if (t2.indexOf(literals[29], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getNomJourAbrege());
+						} else if (upperMask.indexOf(literals[29], scanner.getIndex()) == scanner.getIndex()) {
+							display.append(dateValue.getNomJourAbrege());
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[8], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getJourString());
+							display.append(dateValue.getJourString());
 							valueBuffer.append(dateValue.getJourString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
 							if (Integer.parseInt(dateValue.getJourString()) < 10) {
-								formatted2.append((dateValue.getJourString()).charAt(1));
+								display.append((dateValue.getJourString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getJourString());
+								display.append(dateValue.getJourString());
 							}
 							valueBuffer.append(dateValue.getJourString());
 						} else {
-							formatted2.append(c);
+							display.append(c);
 						}
 					} else {
-						formatted2.append(c);
+						display.append(c);
 					}
 					break;
 				case 'J':
 				case 'j':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[15], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getNomJour()));
+							display.append(StringUtils.changeCase(dateValue.getNomJour()));
 							scanner.setIndex(scanner.getIndex() + 3);
-						} else if (t2.indexOf(literals[9], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getNomJour());
+						} else if (upperMask.indexOf(literals[9], scanner.getIndex()) == scanner.getIndex()) {
+							display.append(dateValue.getNomJour());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[19], scanner.getIndex()) == scanner.getIndex()) {
 							String dayName = StringUtils.changeCase(dateValue.getNomJourAbrege());
 							if (dayName.indexOf('.') == dayName.length() - 1) {
 								dayName = dayName.substring(0, dayName.length() - 1);
 							}
-							formatted2.append(dayName);
+							display.append(dayName);
 							scanner.setIndex(scanner.getIndex() + 2);
-						} else if (t2.indexOf(literals[23], scanner.getIndex()) == scanner.getIndex()) {
+						} else if (upperMask.indexOf(literals[23], scanner.getIndex()) == scanner.getIndex()) {
 							String dayName = dateValue.getNomJourAbrege();
 							if (dayName.indexOf('.') == dayName.length() - 1) {
 								dayName = dayName.substring(0, dayName.length() - 1);
 							}
-							formatted2.append(dayName);
+							display.append(dayName);
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[22], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getJourString());
+							display.append(dateValue.getJourString());
 							valueBuffer.append(dateValue.getJourString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
 							if (Integer.parseInt(dateValue.getJourString()) < 10) {
-								formatted2.append((dateValue.getJourString()).charAt(1));
+								display.append((dateValue.getJourString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getJourString());
+								display.append(dateValue.getJourString());
 							}
 							valueBuffer.append(dateValue.getJourString());
 						} else {
-							formatted2.append(c);
+							display.append(c);
 						}
 					} else {
-						formatted2.append(c);
+						display.append(c);
 					}
 					break;
 				case 'M':
 				case 'm':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[13], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(StringUtils.changeCase(dateValue.getNomMois()));
+							display.append(StringUtils.changeCase(dateValue.getNomMois()));
 							if (!monthNameAsText) {
 								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 3);
-						} else if (t2.indexOf(literals[7], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getNomMois());
+						} else if (upperMask.indexOf(literals[7], scanner.getIndex()) == scanner.getIndex()) {
+							display.append(dateValue.getNomMois());
 							if (!monthNameAsText) {
 								valueBuffer.append(dateValue.getMoisString());
 							}
@@ -1861,52 +1861,52 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 							if (month.indexOf('.') == month.length() - 1) {
 								month = month.substring(0, month.length() - 1);
 							}
-							formatted2.append(month);
+							display.append(month);
 							if (!monthNameAsText) {
 								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
-						} else if (t2.indexOf(literals[21], scanner.getIndex()) == scanner.getIndex()) {
+						} else if (upperMask.indexOf(literals[21], scanner.getIndex()) == scanner.getIndex()) {
 							String month = dateValue.getNomMoisAbrege();
 							if (month.indexOf('.') == month.length() - 1) {
 								month = month.substring(0, month.length() - 1);
 							}
-							formatted2.append(month);
+							display.append(month);
 							if (!monthNameAsText) {
 								valueBuffer.append(dateValue.getMoisString());
 							}
 							scanner.setIndex(scanner.getIndex() + 2);
 						} else if (mask.indexOf(literals[16], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getMoisString());
+							display.append(dateValue.getMoisString());
 							valueBuffer.append(dateValue.getMoisString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf(literals[14], scanner.getIndex()) == scanner.getIndex() && timeEnabled == true) {
 							if (timeValue == null) {
-								formatted2
+								display
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getMinutesString());
+								display.append(timeValue.getMinutesString());
 								valueBuffer.append(timeValue.getMinutesString());
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else if (mask.indexOf("", scanner.getIndex()) == scanner.getIndex()) {
 							if (Integer.parseInt(dateValue.getMoisString()) < 10) {
-								formatted2.append((dateValue.getMoisString()).charAt(1));
+								display.append((dateValue.getMoisString()).charAt(1));
 							} else {
-								formatted2.append(dateValue.getMoisString());
+								display.append(dateValue.getMoisString());
 							}
 							valueBuffer.append(dateValue.getMoisString());
 						} else {
-							formatted2.append(c);
+							display.append(c);
 						}
 					} else {
-						if (t2.indexOf(literals[16], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(timeValue.getMinutesString());
+						if (upperMask.indexOf(literals[16], scanner.getIndex()) == scanner.getIndex()) {
+							display.append(timeValue.getMinutesString());
 							valueBuffer.append(timeValue.getMinutesString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
-							formatted2.append(c);
+							display.append(c);
 						}
 					}
 					break;
@@ -1914,48 +1914,48 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 					if (!dateEnabled || timeEnabled) {
 						if (mask.indexOf(literals[11], scanner.getIndex()) == scanner.getIndex()) {
 							if (timeEnabled && timeValue == null) {
-								formatted2
+								display
 										.append('_')
 										.append('_');
 							} else {
-								formatted2.append(timeValue.getSecondesString());
+								display.append(timeValue.getSecondesString());
 								valueBuffer.append(timeValue.getSecondesString());
 							}
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
-							formatted2.append('S');
+							display.append('S');
 						}
 					} else {
-						formatted2.append('S');
+						display.append('S');
 					}
 					break;
 				case 'Y':
 					if (dateEnabled) {
 						if (mask.indexOf(literals[10], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getAnneeString());
+							display.append(dateValue.getAnneeString());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[6], scanner.getIndex()) == scanner.getIndex()) {
-							formatted2.append(dateValue.getAnneeString());
+							display.append(dateValue.getAnneeString());
 							valueBuffer.append(dateValue.getAnneeString());
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
-							formatted2.append('Y');
+							display.append('Y');
 						}
 					} else {
-						formatted2.append('Y');
+						display.append('Y');
 					}
 					break;
 				default:
-					formatted2.append(c);
+					display.append(c);
 					break;
 				}
 			}
-			if (stringIn != null && stringIn.maskBuffer != null) {
-				stringIn.maskBuffer.insert(valueBuffer.toString());
+			if (source != null && source.maskBuffer != null) {
+				source.maskBuffer.insert(valueBuffer.toString());
 			} else if (maskBuffer != null) {
 				maskBuffer.insert(valueBuffer.toString());
 			}
-			formatted = formatted2.toString();
+			formatted = display.toString();
 		}
 		return formatted;
 	}

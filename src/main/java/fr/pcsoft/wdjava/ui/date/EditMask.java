@@ -284,11 +284,11 @@ public class EditMask implements EditMaskHandler {
 		return texte;
 	}
 
-	private final InputFilter createPatternFilter() {
+	private final InputFilter createLowerCaseFilter() {
 		return new LowerCaseFormatter(this);
 	}
 
-	private final InputFilter createLengthFilter() {
+	private final InputFilter createUpperCaseFilter() {
 		return new UpperCaseFormatter(this);
 	}
 
@@ -336,12 +336,12 @@ public class EditMask implements EditMaskHandler {
 	}
 
 	@Override
-	public String applyMask(EditField element, String value, int offset, int len, EditMaskHandler t) {
-		return applyMask(element, value, offset, len, false, false, t);
+	public String applyMask(EditField element, String value, int offset, int len, EditMaskHandler source) {
+		return applyMask(element, value, offset, len, false, false, source);
 	}
 
 	@Override
-	public String applyMask(EditField element, String value, int offset, int len, boolean isLastInput, boolean bOwnerFilter, EditMaskHandler t) {
+	public String applyMask(EditField element, String value, int offset, int len, boolean isLastInput, boolean keepSelection, EditMaskHandler source) {
 		lastInput = null;
 		range[0] = -1;
 		range[1] = -1;
@@ -404,11 +404,11 @@ public class EditMask implements EditMaskHandler {
 				chainedFilter = activeFilter;
 				break;
 			case MODE_2:
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = activeFilter;
 				break;
 			case MODE_3:
-				activeFilter = createPatternFilter();
+				activeFilter = createLowerCaseFilter();
 				chainedFilter = activeFilter;
 				break;
 			case MODE_4:
@@ -422,12 +422,12 @@ public class EditMask implements EditMaskHandler {
 				break;
 			case MODE_7:
 				validPattern = Pattern.compile(stringTable[40]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = activeFilter;
 				break;
 			case MODE_8:
 				validPattern = Pattern.compile(stringTable[48]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = activeFilter;
 				break;
 			case MODE_9:
@@ -448,7 +448,7 @@ public class EditMask implements EditMaskHandler {
 				break;
 			case MODE_14:
 				validPattern = Pattern.compile(stringTable[91]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				break;
 			case MODE_15:
 				validPattern = Pattern.compile(stringTable[34]);
@@ -465,14 +465,14 @@ public class EditMask implements EditMaskHandler {
 				break;
 			case MODE_18:
 				activeFilter = new CheckDigitFormatter(this);
-				chainedFilter = createLengthFilter();
+				chainedFilter = createUpperCaseFilter();
 				break;
 			case MODE_19:
 				validPattern = Pattern.compile(stringTable[114]);
 				break;
 			case MODE_20:
 				validPattern = Pattern.compile(stringTable[114]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				break;
 			case MODE_21:
 				validPattern = Pattern.compile(stringTable[16]);
@@ -520,14 +520,14 @@ public class EditMask implements EditMaskHandler {
 			case MODE_63:
 				validPattern = Pattern.compile(buildPattern(true, mode == MODE_63));
 				partialPattern = Pattern.compile(buildPattern(false, mode == MODE_63));
-				activeFilter = createPatternFilter();
+				activeFilter = createLowerCaseFilter();
 				maxLength = Integer.MAX_VALUE;
 				hint = WDMessages.translate(stringTable[63]);
 				break;
 			case MODE_28:
 				validPattern = Pattern.compile(stringTable[31]);
 				partialPattern = Pattern.compile(stringTable[67]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				maxLength =  Integer.MAX_VALUE;
 				hint = WDMessages.translate(stringTable[15]);
 				break;
@@ -562,7 +562,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_33:
 				validPattern = Pattern.compile(stringTable[119]);
 				partialPattern = Pattern.compile(stringTable[89]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterGroup(this);
 				maxLength = 13;
 				hint = WDMessages.translate(stringTable[80]);
@@ -598,7 +598,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_38:
 				validPattern = Pattern.compile(stringTable[120]);
 				partialPattern = Pattern.compile(stringTable[21]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterNumeric(this);
 				maxLength = 10;
 				hint = WDMessages.translate(stringTable[111]);
@@ -606,7 +606,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_39:
 				validPattern = Pattern.compile(stringTable[103]);
 				partialPattern = Pattern.compile(stringTable[102]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterPrefix(this);
 				maxLength = 7;
 				hint = WDMessages.translate(stringTable[22]);
@@ -614,7 +614,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_40:
 				validPattern = Pattern.compile(stringTable[36]);
 				partialPattern = Pattern.compile(stringTable[73]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterKeyboard(this);
 				maxLength = 20;
 				hint = WDMessages.translate(stringTable[69]);
@@ -628,7 +628,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_42:
 				validPattern = Pattern.compile(stringTable[108]);
 				partialPattern = Pattern.compile(stringTable[5]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new Mode42ChainFilter(this);
 				maxLength = 11;
 				hint = WDMessages.translate(stringTable[37]);
@@ -649,7 +649,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_45:
 				validPattern = Pattern.compile(stringTable[23]);
 				partialPattern = Pattern.compile(stringTable[52]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				maxLength = 6;
 				hint = WDMessages.translate(stringTable[9]);
 				break;
@@ -674,7 +674,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_49:
 				validPattern = Pattern.compile(stringTable[88]);
 				partialPattern = Pattern.compile(stringTable[43]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterDate(this);
 				maxLength = 7;
 				hint = WDMessages.translate(stringTable[83]);
@@ -682,7 +682,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_50:
 				validPattern = Pattern.compile(stringTable[46]);
 				partialPattern = Pattern.compile(stringTable[30]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterUrl(this);
 				maxLength = 7;
 				hint = WDMessages.translate(stringTable[25]);
@@ -702,7 +702,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_53:
 				validPattern = Pattern.compile(stringTable[11]);
 				partialPattern = Pattern.compile(stringTable[38]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new MaskFilterCreditCard(this);
 				maxLength = 8;
 				hint = WDMessages.translate(stringTable[109]);
@@ -729,7 +729,7 @@ public class EditMask implements EditMaskHandler {
 			case MODE_57:
 				validPattern = Pattern.compile(stringTable[24]);
 				partialPattern = Pattern.compile(stringTable[76]);
-				activeFilter = createLengthFilter();
+				activeFilter = createUpperCaseFilter();
 				chainedFilter = new Mode57ChainFilter(this);
 				maxLength = 38;
 				hint = WDMessages.translate(stringTable[110]);
