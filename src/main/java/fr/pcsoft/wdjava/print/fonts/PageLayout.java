@@ -34,7 +34,7 @@ class PageLayout
 	}
 
 	/** Le texte, sa ligne de base en (x, y), dans la police du document d'index donné. */
-	void drawText(TextLayout police, int index, double x, double y, String texte)
+	void drawText(PdfFont police, int index, double x, double y, String texte)
 	{
 		ContentStream cs = content.getContentStream();
 		cs.append("BT /F").append(index).append(' ').append(police.getPointSize()).append(" Tf ")

@@ -173,7 +173,7 @@ public class PdfDocument
 		pageHeight=PrintUnits.toPoints(format.getHeight());
 	}
 	
-	public final void addText(final TextLayout text) throws PrintError
+	public final void addText(final PdfFont text) throws PrintError
 	{
 		try
 		{
@@ -255,7 +255,7 @@ public class PdfDocument
 			}
 		}
 
-		addObject(new PdfInfo(this));
+		addObject(new PdfCatalog(this));
 
 		int xrefPos = writer.getPosition();
 		writeXref();

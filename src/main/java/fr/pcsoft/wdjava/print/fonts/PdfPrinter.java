@@ -40,7 +40,7 @@ public class PdfPrinter extends NullPrinter
 	@Override
 	public PrintFont createFont(String nom, double taille, boolean gras, boolean italique, boolean souligne, boolean barre, int espacement)
 	{
-		return new TextRunItem(new TextLayout(nom, taille, gras, italique, souligne, barre, espacement));
+		return new TextRunItem(new PdfFont(nom, taille, gras, italique, souligne, barre, espacement));
 	}
 
 	@Override
@@ -70,20 +70,20 @@ public class PdfPrinter extends NullPrinter
 	@Override
 	public double getTextWidth(String texte)
 	{
-		return police.getTextLayout().measureWidth(texte) / POINTS_PAR_MM;
+		return police.getPdfFont().measureWidth(texte) / POINTS_PAR_MM;
 	}
 
 	@Override
 	public double measureText(String texte, double taille, PrintFont police)
 	{
-		return texte.split("\r\n", -1).length * ((TextRunItem) police).getTextLayout().getLineHeight() / POINTS_PAR_MM;
+		return texte.split("\r\n", -1).length * ((TextRunItem) police).getPdfFont().getLineHeight() / POINTS_PAR_MM;
 	}
 
 	/** Le haut de la première ligne est à la position courante ; la position passe ensuite sous le texte. */
 	@Override
 	public void printText(String texte, int mode)
 	{
-		TextLayout l = police.getTextLayout();
+		PdfFont l = police.getPdfFont();
 		document.addText(l);
 		int index = document.findFont(l.getName()).getIndex();
 		PdfPage page = document.getCurrentPage();

@@ -6,15 +6,15 @@ import fr.pcsoft.wdjava.ui.style.TextStyle;
 public class TextRunItem implements PrintElement {
     private int index;
     private TextStyle font = TextStyle.getDefault();
-    private TextLayout textLayout;
+    private PdfFont pdfFont;
 
-    TextRunItem(TextLayout layout) {
-        textLayout = layout;
+    TextRunItem(PdfFont pdfFont) {
+        this.pdfFont = pdfFont;
     }
 
     @Override
     public void dispose() {
-        textLayout = null;
+        pdfFont = null;
         font = null;
     }
 
@@ -38,8 +38,8 @@ public class TextRunItem implements PrintElement {
         return font;
     }
 
-    public TextLayout getTextLayout() {
-        return textLayout;
+    public PdfFont getPdfFont() {
+        return pdfFont;
     }
 
 }

@@ -6,7 +6,7 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.StringTokenizer;
 
-public class TextLayout implements FontAttributes {
+public class PdfFont implements FontAttributes {
 
     private static final int UNITS_PER_EM = 1000;
     protected int styleFlags = 0;
@@ -14,7 +14,7 @@ public class TextLayout implements FontAttributes {
     private double charSpacing = 0;
     private FontMetricsData metrics;
 
-    TextLayout(FontMetricsData metrics) {
+    PdfFont(FontMetricsData metrics) {
         this.metrics = metrics;
         if (this.metrics instanceof StandardFontMetrics) {
             StandardFont code = ((StandardFontMetrics) this.metrics).getFontId();
@@ -41,7 +41,7 @@ public class TextLayout implements FontAttributes {
         }
     }
 
-    TextLayout(String fontName, double fontSize, boolean bold, boolean italic, boolean underline, boolean strikeThrough, int charSpacing) {
+    PdfFont(String fontName, double fontSize, boolean bold, boolean italic, boolean underline, boolean strikeThrough, int charSpacing) {
         this(StandardFontMetrics.resolveFont(fontName, bold, italic, StandardFont.HELVETICA));
         if (underline)
             styleFlags |= (1 << 2);
@@ -266,9 +266,9 @@ public class TextLayout implements FontAttributes {
 
     @Override
     public boolean equals(Object other) {
-        if ((other == null) || (!(other instanceof TextLayout)))
+        if ((other == null) || (!(other instanceof PdfFont)))
             return false;
-        return getName().equalsIgnoreCase(((TextLayout) other).getName());
+        return getName().equalsIgnoreCase(((PdfFont) other).getName());
     }
 
     @Override

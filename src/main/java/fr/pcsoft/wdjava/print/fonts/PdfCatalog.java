@@ -6,11 +6,11 @@ import java.io.IOException;
  * Dernier objet du document, sa racine (/Root de la fin de fichier) : le catalogue, qui désigne
  * l'arbre des pages.
  */
-class PdfInfo extends IndexedBlock
+class PdfCatalog extends IndexedBlock
 {
 	private final PdfDocument document;
 
-	PdfInfo(PdfDocument document)
+	PdfCatalog(PdfDocument document)
 	{
 		this.document = document;
 	}
