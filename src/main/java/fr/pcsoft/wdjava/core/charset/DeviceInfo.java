@@ -75,10 +75,10 @@ public class DeviceInfo {
       return version;
    }
 
-   public static final void logMessage(String file, int log) {
+   public static final void logMessage(String texte, int niveau) {
       String protogenTag = WDProjet.getInstance().getNomApplication();
-      String message = file == null?"":file;
-      switch(log) {
+      String message = texte == null?"":texte;
+      switch(niveau) {
       case 2:
          Log.v(protogenTag, message);
          break;

@@ -11,12 +11,12 @@ final class HolidayMatcher extends Rule
 
 	/**
 	 * Constructeur de la matcher
-	 * @param nId l'identifiant de la règle
+	 * @param sId l'identifiant de la règle
 	 * @param nFinalJourFerie l'emplacement dans la table du jour férié à tester
 	 */
-	HolidayMatcher(String nId,final int nFinalJourFerie)
+	HolidayMatcher(String sId,final int nFinalJourFerie)
 	{
-		super(nId) ;
+		super(sId) ;
 		this.nFinalJourFerie = nFinalJourFerie ;
 	}
 

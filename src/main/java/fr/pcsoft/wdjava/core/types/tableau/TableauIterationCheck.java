@@ -59,8 +59,8 @@ class TableauIterationCheck
 		}
 	}
 
-	TableauIterationCheck( WDTableauBase tableau, WDCollection collection, WDObjet variable, WDObjet debut, WDObjet fin, boolean bFinVide, boolean bSyntaxe2 ) {
-		super( collection, variable, debut, fin, bFinVide, bSyntaxe2 );
+	TableauIterationCheck( WDTableauBase tableau, WDCollection collection, WDObjet variable, WDObjet debut, WDObjet fin, boolean sensAvant, boolean clone ) {
+		super( collection, variable, debut, fin, sensAvant, clone );
 		this.tableau = tableau;
 	}
 
