@@ -46,12 +46,12 @@ public class BluetoothConnection extends BaseConnection
 		if (timeOut>0)
 		{
 			InputStream is = getInputStream();
-			long dd = System.currentTimeMillis();
+			long debut = System.currentTimeMillis();
 			boolean timeOutAtteint = false;
 			int availableBytes = 0;
 			// poll until data arrives or the timeout expires
 			while ((availableBytes = is.available())==0 
-					&& !(timeOutAtteint = (System.currentTimeMillis() - dd) > timeOut))
+					&& !(timeOutAtteint = (System.currentTimeMillis() - debut) > timeOut))
 			{
 				try
 				{

@@ -362,9 +362,9 @@ public class DateUtils {
 		char[] cartAttendus = new char[4];
 
 		while (cpt < nbCarOfSet) {
-			char chartest = sMasque.charAt(cpt);
+			char carMasque = sMasque.charAt(cpt);
 
-			switch (chartest) {
+			switch (carMasque) {
 				case 'M': // Mois / Month
 				{
 					if (sMasque.indexOf(encodedStrings[39], cpt) == cpt) {
@@ -393,7 +393,7 @@ public class DateUtils {
 				}
 				case 'A': // Annee / Year
 				case 'Y':
-					cartAttendus[0] = cartAttendus[1] = cartAttendus[2] = cartAttendus[3] = chartest;
+					cartAttendus[0] = cartAttendus[1] = cartAttendus[2] = cartAttendus[3] = carMasque;
 					// annee sur 4 digits
 					if (sMasque.indexOf(new String(cartAttendus, 0, 4), cpt) == cpt) {
 						sb.append(date.getAnneeString());
@@ -409,7 +409,7 @@ public class DateUtils {
 					break;
 				case 'J': // Jour / Day
 				case 'D':
-					cartAttendus[0] = cartAttendus[1] = cartAttendus[2] = cartAttendus[3] = chartest;
+					cartAttendus[0] = cartAttendus[1] = cartAttendus[2] = cartAttendus[3] = carMasque;
 					// nom du jour
 					if (sMasque.indexOf(new String(cartAttendus, 0, 4), cpt) == cpt) {
 						sb.append(date.getNomJour());
@@ -728,31 +728,31 @@ public class DateUtils {
 	 * @return code du jour
 	 */
 	public static final byte toDayOfWeekCode(int iWinDay) {
-		int md = 0;
+		int jourCalendrier = 0;
 		switch (iWinDay) {
 			case Calendar.MONDAY:
-				md = Calendar.SUNDAY;
+				jourCalendrier = Calendar.SUNDAY;
 				break;
 			case Calendar.TUESDAY:
-				md = Calendar.MONDAY;
+				jourCalendrier = Calendar.MONDAY;
 				break;
 			case Calendar.WEDNESDAY:
-				md = Calendar.TUESDAY;
+				jourCalendrier = Calendar.TUESDAY;
 				break;
 			case Calendar.THURSDAY:
-				md = Calendar.WEDNESDAY;
+				jourCalendrier = Calendar.WEDNESDAY;
 				break;
 			case Calendar.FRIDAY:
-				md = Calendar.THURSDAY;
+				jourCalendrier = Calendar.THURSDAY;
 				break;
 			case Calendar.SATURDAY:
-				md = Calendar.FRIDAY;
+				jourCalendrier = Calendar.FRIDAY;
 				break;
 			default:
-				md = Calendar.SATURDAY;
+				jourCalendrier = Calendar.SATURDAY;
 				break;
 		}
-		return (byte) md;
+		return (byte) jourCalendrier;
 	}
 
 	/**
@@ -928,10 +928,10 @@ public class DateUtils {
 	 * @return le nom du jour
 	 */
 	public static final String getDayName(int jour) {
-		String sZDJ = WDProjet.getInstance().getJourSemaine();
+		String sJoursSemaine = WDProjet.getInstance().getJourSemaine();
 		String[] s = null;
-		if (sZDJ != null)
-			s = StringUtils.splitList(sZDJ);
+		if (sJoursSemaine != null)
+			s = StringUtils.splitList(sJoursSemaine);
 
 		String sjour = "";
 		switch (jour) {
@@ -1023,10 +1023,10 @@ public class DateUtils {
 	 * @return le nom du mois
 	 */
 	public static final String getMonthName(int mois) {
-		String sZMA = WDProjet.getInstance().getMoisAnnee();
+		String sMoisAnnee = WDProjet.getInstance().getMoisAnnee();
 		String[] s = null;
-		if (sZMA != null)
-			s = StringUtils.splitList(sZMA);
+		if (sMoisAnnee != null)
+			s = StringUtils.splitList(sMoisAnnee);
 
 		String smois = "";
 		switch (mois) {

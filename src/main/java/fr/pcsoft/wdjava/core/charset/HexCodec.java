@@ -116,45 +116,45 @@ public class HexCodec
 
 	/**
 	 * Méthode qui permet de retourner une chaine héxadécimal relative à un Long ou à un Integer.
-	 * @param wo une {@link WDObjet entrée} permettant de déterminer si on peut en tirer une chaine codée sur 16 caractères (long)
+	 * @param valeur une {@link WDObjet entrée} permettant de déterminer si on peut en tirer une chaine codée sur 16 caractères (long)
 	 * ou 8 caractères (Integer).
 	 * @param addSpaces indique si l'on va rajouter une espace tous les x caractères, ou rien si inférieur ou égal à 0 ou supérieur ou égal au nombre de caractères à écrire.
 	 * @return la chaine hexadécimale en majuscules, complétée à gauche par des zéros
 	 */
-	public static final String formatHex(final WDObjet wo,final int addSpaces)
+	public static final String formatHex(final WDObjet valeur,final int addSpaces)
 	{
 		final StringBuilder sb = new StringBuilder() ;
 		int max = 8 ;
-		if(wo.getValeur().checkType(WDEntier8.class)!=null)
+		if(valeur.getValeur().checkType(WDEntier8.class)!=null)
 		{
 			max = 16 ;
-			sb.append( Long.toHexString(wo.getLong()).toUpperCase() ) ;
+			sb.append( Long.toHexString(valeur.getLong()).toUpperCase() ) ;
 
 		}
 		else
 		{
-			sb.append( Integer.toHexString(wo.getInt()).toUpperCase() ) ;
+			sb.append( Integer.toHexString(valeur.getInt()).toUpperCase() ) ;
 		}
 		// Complétion à gauche par des zéro
 		while( sb.length() < max )
 		{
 			sb.insert(0, '0');
 		}
-		final int wnAddSpaces = Math.max(0,addSpaces) ;
-		if( wnAddSpaces > 0 && wnAddSpaces < max )
+		final int nbEspaces = Math.max(0,addSpaces) ;
+		if( nbEspaces > 0 && nbEspaces < max )
 		{
 			// On calcule le reste de la division de la taille du buffer par le pas d'ajout
 			// Ex : 16 caractères par groupes de 6, reste 4
-			int left = max % wnAddSpaces ;
+			int left = max % nbEspaces ;
 			if( left > 0 )
 			{
 				sb.insert(left,' ') ;
 				left++ ;
 			}
 			// Ensuite on ajoute les donnés en rajoutant à chaque fois les séparateurs voulus
-			while(left+wnAddSpaces < sb.length() )
+			while(left+nbEspaces < sb.length() )
 			{
-				left += wnAddSpaces ;
+				left += nbEspaces ;
 				// Avec la longueur courante je vais à l'index de mon curseur et y ajoute une espace
 				sb.insert(left,' ') ;
 				// J'incrémente mon curseur en comptant l'espace que je viens de rajouter

@@ -221,7 +221,7 @@ public class IntentLauncher
 			if(nNbParam != 1)
 			{
 				intent.setAction(strings[16]);
-				ArrayList<Uri> brr = new ArrayList<Uri>();
+				ArrayList<Uri> uris = new ArrayList<Uri>();
 				String[] parrPszMime = new String[nNbParam];
 				File file;
 				int nLen = parrParam.length;
@@ -237,8 +237,8 @@ public class IntentLauncher
 					{
 						throw new WDFileException(WDMessages.formatMessage(strings[14], file.getPath()));
 					}
-					brr.add(ResourceLoader.getResourceUri(file.getPath()));
-					parrPszMime[brr.size() - 1] = WDFileUtils.getMimeType(file);
+					uris.add(ResourceLoader.getResourceUri(file.getPath()));
+					parrPszMime[uris.size() - 1] = WDFileUtils.getMimeType(file);
 				}
 				// Recherche d'un type MIME commun à tous les fichiers
 				String pszGlobalMime = parrPszMime[0];
@@ -261,7 +261,7 @@ public class IntentLauncher
 					}
 				}
 				intent.setType(pszGlobalMime);
-				intent.putParcelableArrayListExtra(strings[23], brr);
+				intent.putParcelableArrayListExtra(strings[23], uris);
 			}
 			else
 			{

@@ -427,9 +427,9 @@ public class NumericInputFormatter implements EditMaskHandler {
 			// Construction du texte resultant
 			String string;
 			try {
-				String str1 = champ.getTexteAffiche().substring(0, offset);
-				String str3 = champ.getTexteAffiche().substring(offset + length, champ.getTexteAffiche().length());
-				string = str1 + sData + str3;
+				String avant = champ.getTexteAffiche().substring(0, offset);
+				String apres = champ.getTexteAffiche().substring(offset + length, champ.getTexteAffiche().length());
+				string = avant + sData + apres;
 			} catch (StringIndexOutOfBoundsException e) {
 				return sData;
 			}
@@ -492,9 +492,9 @@ public class NumericInputFormatter implements EditMaskHandler {
 			// Construction du texte resultant
 			String string;
 			try {
-				String str1 = champ.getTexteAffiche().substring(0, offset);
-				String str3 = champ.getTexteAffiche().substring(offset + length, champ.getTexteAffiche().length());
-				string = str1 + sData + str3;
+				String avant = champ.getTexteAffiche().substring(0, offset);
+				String apres = champ.getTexteAffiche().substring(offset + length, champ.getTexteAffiche().length());
+				string = avant + sData + apres;
 			} catch (StringIndexOutOfBoundsException e) {
 				return sData;
 			}
@@ -860,11 +860,11 @@ public class NumericInputFormatter implements EditMaskHandler {
 			if (digitNumber > irealDigitNumber)
 			// la valeur depasse le masque : affichage de '+'
 			{
-				StringBuffer foo = new StringBuffer("");
+				StringBuffer debordement = new StringBuffer("");
 				for (int x = 0; x < integerDigits; x++) {
-					foo.append('+');
+					debordement.append('+');
 				}
-				sFinalValue = foo.toString();
+				sFinalValue = debordement.toString();
 			} else {
 				// formatage sur la base du pattern
 				sFinalValue = applyMask("" + d);

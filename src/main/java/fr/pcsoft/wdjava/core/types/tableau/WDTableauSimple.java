@@ -133,24 +133,24 @@ public class WDTableauSimple
 		if (indiceDebut <= indiceFin) {
 			indice = (indiceDebut + indiceFin) / 2;
 			if (indice >= 0 && indice < tElements.length) {
-				WDObjet v1 = null, v2;
-				WDObjet v3 = null;
+				WDObjet premier = null, milieu;
+				WDObjet dernier = null;
 				if (indiceChamp != -1) {
-					v1 = tElements[indiceDebut].get(indiceChamp);
-					v2 = tElements[indice].get(indiceChamp);
+					premier = tElements[indiceDebut].get(indiceChamp);
+					milieu = tElements[indice].get(indiceChamp);
 					if (indiceFin > indiceDebut)
-						v3 = tElements[indiceFin - 1].get(indiceChamp);
+						dernier = tElements[indiceFin - 1].get(indiceChamp);
 				} else {
-					v1 = tElements[indiceDebut];
-					v2 = tElements[indice];
+					premier = tElements[indiceDebut];
+					milieu = tElements[indice];
 					if (indiceFin > indiceDebut)
-						v3 = tElements[indiceFin - 1];
+						dernier = tElements[indiceFin - 1];
 				}
 
-				if (v1 == null || v3 == null || !v1.opSup(v3)) {
-					if (v2.opInf(critere))
+				if (premier == null || dernier == null || !premier.opSup(dernier)) {
+					if (milieu.opInf(critere))
 						indice = binarySearch(tElements, critere, indice + 1, indiceFin, indiceChamp);
-					else if (v2.opSup(critere))
+					else if (milieu.opSup(critere))
 						indice =
 							binarySearch(tElements, critere, indiceDebut, indice - 1, indiceChamp);
 				} else {
@@ -416,22 +416,22 @@ public class WDTableauSimple
 			indice = (indiceDebut + indiceFin) / 2;
 
 			if (indice >= 0 && indice < elements.length) {
-				WDObjet v1 =
+				WDObjet premier =
 					iChamp
 					.getValue((WDObjet) elements[indiceDebut].checkType(WDInstance.class));
-				WDObjet v2 =
+				WDObjet milieu =
 					iChamp
 					.getValue((WDObjet) elements[indice].checkType(WDInstance.class));
-				WDObjet v3 = null;
+				WDObjet dernier = null;
 				if (indiceFin > indiceDebut)
-					v3 =
+					dernier =
 					iChamp
 					.getValue((WDObjet) elements[indiceFin - 1].checkType(WDInstance.class));
 
-				if (v1 == null || v3 == null || !v1.opSup(v3)) {
-					if (v2.opInf(critere))
+				if (premier == null || dernier == null || !premier.opSup(dernier)) {
+					if (milieu.opInf(critere))
 						indice = searchSortedBy(elements, critere, indice + 1, indiceFin, iChamp);
-					else if (v2.opSup(critere))
+					else if (milieu.opSup(critere))
 						indice = searchSortedBy(elements, critere, indiceDebut, indice - 1, iChamp);
 				} else {
 					WDErreurManager.raiseError(WDMessages.getMessage(STRINGS[7]));
