@@ -189,7 +189,7 @@ public class WDRappelRDV extends WDChildElement<WDRendezVous> {
 
   @Override
   public Builder buildUpdateOperation() {
-    return id >= 0 ? newUpdate(Reminders.CONTENT_URI).withSelection(strings[5], new String[]{String.valueOf(id)}) : null;
+    return id >= 0 ? newUpdate(Reminders.CONTENT_URI).withSelection(strings[5], new String[]{String.valueOf(id)}).withValue(strings[3], this.type).withValue(strings[2], delay) : null;
   }
 
   // Décode la chaîne par un XOR cyclique sur 5 valeurs
