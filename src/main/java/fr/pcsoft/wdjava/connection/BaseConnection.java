@@ -193,6 +193,12 @@ public abstract class BaseConnection
 		        		}
 		        		delimIndex = 0;
 		        		delim = bdelim[delimIndex];
+		        		// the mismatching byte may start the delimiter again
+		        		if (b == delim)
+		        		{
+		        			delimIndex++;
+		        			delim = bdelim[delimIndex];
+		        		}
 		        	}
 		        }
 		      }
