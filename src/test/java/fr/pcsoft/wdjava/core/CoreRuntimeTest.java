@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import fr.pcsoft.wdjava.api.WDAPIChaine;
 import fr.pcsoft.wdjava.api.WDAPICollection;
 import fr.pcsoft.wdjava.api.WDAPIDate;
+import fr.pcsoft.wdjava.core.charset.DateUtils;
 import fr.pcsoft.wdjava.core.erreur.WDException;
 import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.parcours.chaine.WDParcoursSousChaine;
 import fr.pcsoft.wdjava.core.types.WDBooleen;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDHeure;
 import fr.pcsoft.wdjava.core.types.WDReel;
@@ -131,7 +133,10 @@ public class CoreRuntimeTest
 	public void heureVersChaine()
 	{
 		assertEquals("09:05:07", WDAPIDate.heureVersChaine(new WDHeure(9, 5, 7, 0), "HH:MM:SS").getString());
-		WDObjet date = new fr.pcsoft.wdjava.core.types.WDDate("20261214");
+		WDObjet date = new WDDate("20261214");
 		assertEquals("14/12/2026", WDAPIDate.dateVersChaine(date, "JJ/MM/AAAA").getString());
+		// 15/01 to 10/03: one month and the rest of February, 29 days in a leap year, 28 the next time
+		assertEquals("00000124", DateUtils.getDifferenceDate(new WDDate("20240115"), new WDDate("20240310")));
+		assertEquals("00000123", DateUtils.getDifferenceDate(new WDDate("20230115"), new WDDate("20230310")));
 	}
 }

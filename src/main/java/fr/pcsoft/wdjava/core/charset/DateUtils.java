@@ -103,7 +103,7 @@ public class DateUtils {
 	/**
 	 * Tableau contenant le nombre de jours par mois
 	 */
-	private static final int[] daysInMonth = new int[] {};
+	private static final int[] daysInMonth = new int[] {31, 28, 31, 30, 31, 30, 31, 31, 30, 31, 30, 31};
 
 	public static String cachedDateMask = null;
 
@@ -139,6 +139,7 @@ public class DateUtils {
 	 */
 	public static final long convertTimeZone(long _timestamp, TimeZone _timeZone) {
 		Calendar _calendar = Calendar.getInstance();
+		_calendar.setTimeInMillis(_timestamp);
 		Calendar _newCalendar = Calendar.getInstance(_timeZone);
 		_newCalendar.setTimeInMillis(_timestamp);
 		int _newDstOffset = _newCalendar.get(Calendar.DST_OFFSET);
@@ -309,7 +310,7 @@ public class DateUtils {
 						_mois = 12;
 					}
 
-					int[] _daysInMonth = daysInMonth;
+					int[] _daysInMonth = daysInMonth.clone();
 					if (dateB.isBissextile()) {
 						_daysInMonth[1] = 29;
 					}
@@ -786,6 +787,7 @@ public class DateUtils {
 	 */
 	public static final long utcToZonedMillis(long _timestamp, TimeZone _timeZone) {
 		Calendar _calendar = Calendar.getInstance();
+		_calendar.setTimeInMillis(_timestamp);
 		Calendar _newCalendar = Calendar.getInstance(_timeZone);
 		_newCalendar.setTimeInMillis(_timestamp);
 		int _newDstOffset = _newCalendar.get(Calendar.DST_OFFSET);
