@@ -332,6 +332,10 @@ public class HexCodec
 				}
 				// je passe au suivant pour voir si je peux créer mon octet
 				final char c0 = sHex.charAt(i+1) ;
+				if( Character.digit(c0, 16) < 0 )
+				{
+					WDErreurManager.raiseError(new String[]{ WDMessages.get( /*1*/ messages[1]) }) ;
+				}
 				// construction de l'octet
 				byte b = (byte)((Character.digit(c, 16)<<4)+Character.digit(c0, 16));
 				if( cpt < buffer.length )
