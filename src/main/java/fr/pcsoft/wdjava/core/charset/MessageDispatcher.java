@@ -89,7 +89,8 @@ public class MessageDispatcher {
             }
 
             if(message == null) {
-               continue;
+               // no message: the looper is quitting
+               break;
             }
 
             int index = -1;
