@@ -7,6 +7,7 @@ import fr.pcsoft.wdjava.core.parcours.IWDParcours;
 import fr.pcsoft.wdjava.core.ressources.messages.WDMessages;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -241,12 +242,11 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDElement implem
 		List<T> list=getList();
 		if (list != null)
 		{
-			initList();
+			impl.initList();
 			for(T objet:list)
 			{
-				add(objet.getClone());
+				impl.add(objet.getClone());
 			}
-			list.clear();
 		}
 		return impl;
 	}
@@ -260,7 +260,7 @@ public abstract class AbstractWDList<T extends WDObjet> extends WDElement implem
 	// ---------------------------------------------------------------------------------------------
 	public Iterator<T> iterator()
 	{
-		return getList() != null ? getList().iterator() : null;
+		return getList() != null ? getList().iterator() : Collections.<T>emptyIterator();
 	}
 
 	// ---------------------------------------------------------------------------------------------
