@@ -378,7 +378,7 @@ public class ResourceLoader {
 				destination = WDFileUtils.toFile(pNomFichierSortie);
 
 				if (!destination.exists() || (destination.isDirectory()
-						? (destination = new File(destination, WDFileUtils.extractPart(pNomFichier, 12))) != null
+						? !(destination = new File(destination, WDFileUtils.extractPart(pNomFichier, 12))).exists() || pRemplacer
 						: pRemplacer)) {
 					File parent = destination.getParentFile();
 					if (parent != null) {
