@@ -71,7 +71,7 @@ public class WDTableauDynamique
 			allocateur = oTableau.getAllocateur();
 		}
 		if( typeId == oTableau.getTypeId() ) {
-			initialize( oTableau.size(), oTableau.getDimensions(), 0, typeId, allocateur );
+			initialize( oTableau.getNbDimensions(), oTableau.getDimensions(), 0, typeId, allocateur );
 		}
 		super.copyFrom( oTableau );
 	}
