@@ -160,7 +160,7 @@ public class CipherUtils {
     try {
       cipher.init(Cipher.ENCRYPT_MODE, getSecretKey(rawKey, algo));
 
-      if (padding == PADDING_PKCS5) {
+      if (padding == PADDING_NONE) {
         int blockSize = cipher.getBlockSize();
         int length = buffer.length;
         if (length % blockSize != 0) {
