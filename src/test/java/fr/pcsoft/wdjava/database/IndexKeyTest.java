@@ -81,6 +81,10 @@ public class IndexKeyTest
 		assertTrue(cle.isEnabled());
 		assertEquals(10, cle.getValue().getInt());
 		assertFalse(commande.seek(numero, new WDEntier(12), true, true, 0L));
+		// a key on a table that is not open is disabled
+		BasicIndexKey absente = new BasicIndexKey("absente", "num");
+		absente.setFieldName("num");
+		assertFalse(absente.isEnabled());
 	}
 
 	@Test
@@ -104,5 +108,13 @@ public class IndexKeyTest
 		assertEquals("", cle.getValue().getString());
 		assertEquals("", longue.getValue().getString());
 		assertEquals("Dupont", nom.getValeur().getString());
+
+		// a link into a table that is not open is disabled
+		CompositeIndexKey absente = new CompositeIndexKey("commande", "client_id", "absente", "id", "nom");
+		absente.setFieldName("nom");
+		assertFalse(absente.isEnabled());
+		LargeCompositeIndexKey longueAbsente = new LargeCompositeIndexKey("commande", "client_id", "client", "id", "ville_id", "absente", "id", "nom");
+		longueAbsente.setFieldName("nom");
+		assertFalse(longueAbsente.isEnabled());
 	}
 }

@@ -122,7 +122,8 @@ public class BasicIndexKey implements IndexKey {
    @Override
    public void setFieldName(String fieldName) {
       this.fieldName = StringUtils.normalize(fieldName.toLowerCase());
-      this.setEnabled((Column)((DataTable)this.resolveTable()).getItem(fieldName) != null);
+      DataTable table = (DataTable)this.resolveTable();
+      this.setEnabled(table != null && (Column)table.getItem(fieldName) != null);
       this.cachedKey = null;
    }
 

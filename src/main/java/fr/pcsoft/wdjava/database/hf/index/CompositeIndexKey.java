@@ -113,7 +113,8 @@ public class CompositeIndexKey extends BasicIndexKey {
    @Override
    public void setFieldName(String fieldName) {
       this.thirdFieldName = StringUtils.normalize(fieldName.toLowerCase());
-      this.setEnabled((Column)((DataTable)this.resolveTable()).getItem(fieldName) != null);
+      DataTable table = (DataTable)this.resolveTable();
+      this.setEnabled(table != null && (Column)table.getItem(fieldName) != null);
       this.cachedKey = null;
    }
 

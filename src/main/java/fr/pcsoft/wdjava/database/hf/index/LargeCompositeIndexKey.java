@@ -121,7 +121,8 @@ public class LargeCompositeIndexKey extends CompositeIndexKey {
    @Override
    public void setFieldName(String fieldName) {
       this.fifthFieldName = StringUtils.normalize(fieldName.toLowerCase());
-      this.setEnabled((Column)((DataTable)this.resolveTable()).getItem(fieldName) != null);
+      DataTable table = (DataTable)this.resolveTable();
+      this.setEnabled(table != null && (Column)table.getItem(fieldName) != null);
       this.cachedKey = null;
    }
 
