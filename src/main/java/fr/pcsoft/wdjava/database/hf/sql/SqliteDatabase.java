@@ -135,7 +135,7 @@ public class SqliteDatabase extends SqlUtils {
 					}
 				}
 				
-				database=SQLiteDatabase.openDatabase(df.getPath(),null,268435473);
+				database=SQLiteDatabase.openDatabase(df.getPath(),null,SQLiteDatabase.CREATE_IF_NECESSARY|SQLiteDatabase.NO_LOCALIZED_COLLATORS);
 			} else {
 				source=NumericUtils.toFileName(name);
 				if (new File(WDAppManager.getAppDirectory(),source).exists()) {
