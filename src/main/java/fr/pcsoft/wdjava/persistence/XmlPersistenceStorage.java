@@ -271,7 +271,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
       if(!param_ecrireLegerete)
       {
         setElementText(node,tags[12],param_ancrage);
-        setElementText(node,tags[13],param_ancrage);
+        setElementText(node,tags[13],param_checksum);
       }
       else
       {
