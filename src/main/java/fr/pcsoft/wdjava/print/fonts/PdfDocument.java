@@ -343,7 +343,7 @@ public class PdfDocument
 
 	public final boolean isLandscape()
 	{
-		return pageHeight>=pageWidth;
+		return pageWidth>pageHeight;
 	}
 
 	public final double getPageHeight()
