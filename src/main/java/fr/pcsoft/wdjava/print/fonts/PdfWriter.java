@@ -4,6 +4,7 @@ import java.io.BufferedOutputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.util.zip.Deflater;
 import java.util.zip.DeflaterOutputStream;
 
 import fr.pcsoft.wdjava.core.StringUtils;
@@ -103,20 +104,18 @@ class PdfWriter extends BufferedOutputStream
 
 	public final void writeDeflated(final String content) throws IOException
 	{
-		DeflaterOutputStream out = null;
+		// the writer stays open for the rest of the document: only the deflater is ended
+		final Deflater deflater = new Deflater();
 
 		try
         {
-			out = new DeflaterOutputStream(this);
+			DeflaterOutputStream out = new DeflaterOutputStream(this, deflater);
 			out.write(StringUtils.getBytes(content,C));
 			out.finish();
         }
         finally
         {
-        	if(out!=null)
-        	{
-        		out.close();
-        	}
+        	deflater.end();
         }
 	}
 
