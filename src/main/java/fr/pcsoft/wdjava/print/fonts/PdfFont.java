@@ -167,7 +167,7 @@ public class PdfFont implements FontAttributes {
         List<String> lines = new LinkedList();
         if (!StringUtils.isEmpty(text)) {
             double maxWidth = width;
-            StringBuilder lineBuilder = new StringBuilder((int) (width / measureWidth("")));
+            StringBuilder lineBuilder = new StringBuilder();
             double lineWidth = 0;
             boolean firstLine = true;
             double wordWidth;
