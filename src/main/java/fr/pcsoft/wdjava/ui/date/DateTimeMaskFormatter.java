@@ -2325,6 +2325,10 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 
 		maxDateTokenType = -1;
 		maxTimeTokenType = -1;
+		tokenStart = -1;
+		textStart = -1;
+		tokenEnd = -1;
+		textEnd = -1;
 		if (maskFormat.equals(literals[76])) {
 			if (timeEnabled) {
 				maskFormat = WDProjet.getInstance().getFormatMasqueDate() + " " + WDProjet.getInstance().getFormatMasqueHeure();
