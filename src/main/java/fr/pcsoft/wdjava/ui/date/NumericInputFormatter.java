@@ -294,7 +294,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 		decimalFormat.setMaximumIntegerDigits(integerDigits);
 		decimalFormat.setMinimumIntegerDigits(1);
 		if (grouping) {
-			decimalFormat.setMinimumFractionDigits(fractionDigits - minFractionDigits);
+			decimalFormat.setMinimumFractionDigits(minFractionDigits);
 			decimalFormat.setMaximumFractionDigits(fractionDigits);
 		}
 

@@ -132,9 +132,12 @@ public class EditMaskTest
 		DecimalFormatSymbols symboles = DecimalFormatSymbols.getInstance();
 		Champ champ = new Champ("");
 		NumericInputFormatter f = new NumericInputFormatter(champ, false);
-		f.setFormatPattern("999 999,99");
+		f.setFormatPattern("999 999,00");
 		assertEquals("1\u00a0234" + symboles.getDecimalSeparator() + "50", f.setValue("1234.5"));
 		assertEquals("1234.5", champ.valeur);
+		// a 9 after the decimal separator is an optional digit, a 0 a mandatory one
+		f.setFormatPattern("999 999,99");
+		assertEquals("1\u00a0234" + symboles.getDecimalSeparator() + "5", f.setValue("1234.5"));
 		f.setFormatPattern("999,99");
 		assertEquals("+++", f.setValue("1234.5"));
 		f.setFormatPattern("+999");
