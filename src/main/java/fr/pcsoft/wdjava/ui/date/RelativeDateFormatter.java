@@ -255,7 +255,7 @@ public class RelativeDateFormatter {
     }
 
     private final void computeMonthFields() {
-        this.resetFields();
+        // computeMonthSpan reads the year difference, then resets the fields
         int dayDiff = this.computeMonthSpan();
         if (this.yearDiff == 0) {
             this.weekDiff = dayDiff / 7;
