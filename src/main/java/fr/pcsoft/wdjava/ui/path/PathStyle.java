@@ -484,7 +484,7 @@ final class PathStyle implements Cloneable
         fontSize.release();
         fontSize=null;
       }
-      if (shadowPaint!=null)
+      if (shadowPaint!=null && shadowPaint!=Defaults.DEFAULT_PAINT)
       {
         shadowPaint.release();
         shadowPaint = null;
