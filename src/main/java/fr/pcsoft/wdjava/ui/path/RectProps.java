@@ -73,13 +73,9 @@ final class RectProps extends GeometryProps
     {
       case x:
        x = value;
-       if (value.getValue()<0)
-         throw new SvgParseException(errorMessages[2]);
        break;
       case y:
         y = value;
-        if (value.getValue()<0)
-          throw new SvgParseException(errorMessages[3]);
       break;
       case width:
         width = value;

@@ -49,6 +49,10 @@ public class SvgShapeTest
 		} catch (SvgParseException e) {
 			// a negative width is refused
 		}
+		// a rectangle may start off the canvas
+		r.setAttribute(AttributeKey.x, new Length(-2));
+		r.setAttribute(AttributeKey.y, new Length(-2));
+		assertEquals(-2, px(r.y), 0);
 	}
 
 	@Test
