@@ -42,7 +42,9 @@ public class FramedStyle extends DefaultStyle
             return;
          case 3:
             this.secondaryColor = (fr.pcsoft.wdjava.ui.color.ColorValue) value;
-            this.frame.setColor(((fr.pcsoft.wdjava.ui.color.ColorValue) value).getValue());
+            if (this.frame != null) {
+               this.frame.setColor(((fr.pcsoft.wdjava.ui.color.ColorValue) value).getValue());
+            }
             return;
          case 5:
             this.wrapped = ((Boolean) value).booleanValue();
