@@ -132,7 +132,7 @@ class AttributeCollection extends WDElement {
 
 			int pos = posDs.getInt() - 1;
 			long length = getCount();
-			if (pos < 0 && pos > length)
+			if (pos < 0 || pos > length)
 				WDErreurManager.raiseError(WDMessages.formatMessage(messages[1], String.valueOf(pos + 1)));
 			WDXMLAttribut valAttDs = attrib.importInto(node.getOwnerDocument());
 			Attr oa = ((Element) node).setAttributeNode((Attr) valAttDs.getNode());
