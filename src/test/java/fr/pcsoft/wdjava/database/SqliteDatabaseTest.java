@@ -66,6 +66,9 @@ public class SqliteDatabaseTest
 		assertTrue(base.rollbackTransaction());
 		assertTrue(base.executeSql("SELECT COUNT(*) FROM client", true));
 		assertEquals(Integer.valueOf(2), base.readIntValue(1, true));
+		// No row: no value
+		assertTrue(base.executeSql("SELECT id FROM client WHERE id = 9", true));
+		assertNull(base.readIntValue(1, true));
 
 		// Rows read into the table, each value in its column's type
 		assertTrue(base.executeSql("SELECT id, nom, photo FROM client ORDER BY id", true));

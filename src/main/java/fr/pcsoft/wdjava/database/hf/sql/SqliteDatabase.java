@@ -554,9 +554,10 @@ public class SqliteDatabase extends SqlUtils {
 			return 0;
 		}
 		try {
-			cursor.moveToNext();
-			int value = cursor.getInt(noatt);
-			result = new Integer(value);
+			if (cursor.moveToNext()) {
+				int value = cursor.getInt(noatt);
+				result = new Integer(value);
+			}
 		} catch (SQLiteException e) {
 			errorCode=toErrorCode(e);
 			errorMessage=e.getLocalizedMessage();	
