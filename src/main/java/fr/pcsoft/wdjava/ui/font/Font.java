@@ -305,7 +305,7 @@ public class Font implements FontAttributes
 		textView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, (float)getSize());
 		
 		int flags = textView.getPaintFlags();
-		int newFlags = flags;
+		int newFlags = flags & ~(Paint.STRIKE_THRU_TEXT_FLAG | Paint.UNDERLINE_TEXT_FLAG);
 		
 		if(isStrikeThrough())
 		{			
