@@ -39,6 +39,7 @@ public class PeriodicTask extends AbstractTask implements Runnable
 	public void pause()
 	{
 		running = false;
+		ThreadUtils.getHandler().removeCallbacks(this);
 		if(listener != null)
 		{
 			listener.onPaused(taskId);

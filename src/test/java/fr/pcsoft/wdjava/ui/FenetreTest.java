@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.graphics.Paint;
 import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
@@ -25,11 +26,15 @@ import fr.pcsoft.wdjava.api.WDAPIZoneRepetee;
 import fr.pcsoft.wdjava.core.EWDPropriete;
 import fr.pcsoft.wdjava.core.WDIndirection;
 import fr.pcsoft.wdjava.core.WDObjet;
+import fr.pcsoft.wdjava.core.WDRecord;
 import fr.pcsoft.wdjava.core.application.EWDInfoPlateforme;
 import fr.pcsoft.wdjava.core.application.WDProjet;
 import fr.pcsoft.wdjava.core.application.executor.WDProcExecutorTimer;
 import fr.pcsoft.wdjava.core.context.WDContexte;
 import fr.pcsoft.wdjava.core.types.WDChaineU;
+import fr.pcsoft.wdjava.task.AbstractTask;
+import fr.pcsoft.wdjava.task.PeriodicTask;
+import fr.pcsoft.wdjava.task.TaskScheduler;
 import fr.pcsoft.wdjava.ui.activite.WDActivite;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetre;
 import fr.pcsoft.wdjava.ui.champs.fenetre.WDFenetreInterne;
@@ -40,6 +45,7 @@ import fr.pcsoft.wdjava.ui.champs.liste.WDListe;
 import fr.pcsoft.wdjava.ui.champs.onglet.WDOnglet;
 import fr.pcsoft.wdjava.ui.champs.onglet.WDVoletOnglet;
 import fr.pcsoft.wdjava.ui.champs.zr.WDZoneRepetee;
+import fr.pcsoft.wdjava.ui.font.FontFactory;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -413,6 +419,11 @@ public class FenetreTest
 		assertEquals(8, libelle.getProp(EWDPropriete.PROP_POLICETAILLE).getInt());
 		assertTrue(((TextView) libelle.getVue()).getTextSize() < grande);
 		assertTrue(WDAPIDivers.texteHauteur(libelle, "Temp. Ambiant", 1).getInt() < hauteurGrande);
+		// a plain font takes off the underline that an earlier font put on
+		TextView vue = (TextView) libelle.getVue();
+		FontFactory.getFont("Arial", 10.0, false, false, true, false).applyToTextView(vue);
+		FontFactory.getFont("Arial", 10.0, false, false, false, false).applyToTextView(vue);
+		assertEquals(0, vue.getPaintFlags() & Paint.UNDERLINE_TEXT_FLAG);
 	}
 
 	@Test
@@ -491,6 +502,24 @@ public class FenetreTest
 		WDAPIDivers.finAutomatismeProcedure(new WDChaineU("FEN_Test.Tic"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
 		assertEquals(3, FENETRE.tics);
+
+		// Paused and started again before its next run: it runs once a period, not twice
+		int id = (int) TaskScheduler.obtenirIdTacheSuivant();
+		PeriodicTask tache = TaskScheduler.ajouterTache(new WDRecord(null)
+		{
+			@Override
+			public WDObjet execute(WDObjet[] parametres, int nombre)
+			{
+				FENETRE.tics++;
+				return null;
+			}
+		}, 100, id, true, AbstractTask.UNLIMITED);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+		tache.pause();
+		tache.start();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(110));
+		TaskScheduler.enleverTache(id);
+		assertEquals(4, FENETRE.tics);
 	}
 
 	@Test
