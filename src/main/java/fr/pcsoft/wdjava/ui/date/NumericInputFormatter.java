@@ -532,6 +532,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 	public void setFormatPattern(String maskPattern) {
 		String newPattern = maskPattern;
 		boolean bInstance = false; // indique si un masque etait deja installe
+		selectAllOnInvalid = false;
 		if (newPattern.equals(TOKEN_PLAIN))
 			newPattern = PATTERN_PARTS[0];
 		else if (newPattern.equals(TOKEN_PERCENT)) {
@@ -547,6 +548,7 @@ public class NumericInputFormatter implements EditMaskHandler {
 		fractionDigits = 0;
 		digitCount = 0;
 		signed = false;
+		percent = false;
 		grouping = false;
 		regex = "";
 		valid = true;

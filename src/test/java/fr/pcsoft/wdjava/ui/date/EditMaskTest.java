@@ -146,6 +146,9 @@ public class EditMaskTest
 		assertEquals("123", f.setValue("123"));
 		f.setFormatPattern("%999");
 		assertEquals("%12", f.setValue("0.12"));
+		// the next mask is no longer a percentage
+		f.setFormatPattern("999");
+		assertEquals("12", f.setValue("12"));
 	}
 
 	@Test
