@@ -810,7 +810,7 @@ public class WDTableauSimple
 			WDErreurManager.raiseError(WDMessages.getMessage(STRINGS[13]));
 
 		}
-		if (obj.isTableauFixe())
+		if (isTableauFixe())
 			WDErreurManager.raiseError(WDMessages.getMessage(STRINGS[12]));
 
 		int[] dimensions = obj.getDimensions().clone();
