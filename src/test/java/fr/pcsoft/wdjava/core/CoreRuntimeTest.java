@@ -16,8 +16,10 @@ import fr.pcsoft.wdjava.core.types.WDChaineU;
 import fr.pcsoft.wdjava.core.types.WDDate;
 import fr.pcsoft.wdjava.core.types.WDEntier;
 import fr.pcsoft.wdjava.core.types.WDHeure;
+import fr.pcsoft.wdjava.core.types.WDMonetaire;
 import fr.pcsoft.wdjava.core.types.WDReel;
 import fr.pcsoft.wdjava.core.types.tableau.WDTableauBase;
+import fr.pcsoft.wdjava.core.types.tableau.WDTableauFixe;
 import fr.pcsoft.wdjava.core.types.tableau.WDTableauSimple;
 
 import org.junit.Test;
@@ -51,6 +53,10 @@ public class CoreRuntimeTest
 		assertTrue(new WDChaineU("1").opEgal(true));
 		assertTrue(new WDChaineU("0").opEgal(false));
 		assertEquals("1", new WDBooleen(true).getString());
+		// a monetary keeps six decimals, whatever it is assigned from
+		WDObjet m = new WDMonetaire();
+		m.setValeur(new WDReel(1.23456789));
+		assertEquals("1.234568", m.getString());
 		// opPlus concatenates on a string, adds on a number
 		assertEquals("ECOM\\Ticket", new WDChaineU("ECOM").opPlus("\\").opPlus("Ticket").getString());
 		assertEquals("12.5", new WDEntier(10).opPlus(new WDReel(2.5)).getString());
@@ -80,6 +86,11 @@ public class CoreRuntimeTest
 		assertEquals("b", tab.get(1).getString());
 		assertTrue(tab.getOccurrence().opEgal(4));
 		assertEquals(4, ((WDTableauBase) tab).getDimensions()[0]);
+		// a fixed array may be the source of a copy
+		WDTableauFixe fixe = new WDTableauFixe(1, new int[] { 2 }, 0, 16);
+		fixe.get(2).setValeur("f");
+		copie.setValeur(fixe);
+		assertEquals("f", copie.get(2).getString());
 
 		WDTableauSimple simple = (WDTableauSimple) tab;
 		simple.sort(true);

@@ -1,5 +1,7 @@
 package fr.pcsoft.wdjava.core.types;
 
+import fr.pcsoft.wdjava.core.WDObjet;
+
 /**
  * Monétaire : un réel dont la chaîne garde au plus six décimales.
  */
@@ -23,6 +25,12 @@ public class WDMonetaire extends WDReel
 	public void setValeur(double valeur)
 	{
 		super.setValeur(Math.round(valeur * 1e6) / 1e6);
+	}
+
+	@Override
+	public void setValeur(WDObjet valeur)
+	{
+		this.valeur = Math.round(valeur.getDouble() * 1e6) / 1e6;
 	}
 
 	@Override
