@@ -14,6 +14,8 @@ import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
 import java.sql.SQLException;
+import java.util.Map;
+import java.util.stream.Collectors;
 
 /**
  * Base des pilotes JDBC : la connexion et l'état d'erreur.
@@ -136,7 +138,8 @@ public abstract class AbstractSqlDriver implements DatabaseDriver
 
 	public String getColumnNames(DataTable table)
 	{
-		return String.join(", ", table.getColumns().keySet());
+		// Une clé composée est virtuelle : elle n'est pas une colonne de la table SQL
+		return table.getColumns().entrySet().stream().filter(e -> !e.getValue().isVirtual()).map(Map.Entry::getKey).collect(Collectors.joining(", "));
 	}
 
 	public String getTypeName(int type)

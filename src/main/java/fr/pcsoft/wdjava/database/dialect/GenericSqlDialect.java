@@ -62,10 +62,14 @@ public class GenericSqlDialect extends AbstractSqlDriver implements DatabaseDriv
     StringBuffer buf = new StringBuffer(" ");
     int index = 0;
     while (it.hasNext()) {
+      Object name = it.next();
+      if (dataTable.getColumns().get(name).isVirtual()) {
+        continue;
+      }
       if (index > 0) {
         buf.append("");
       }
-      buf.append("").append(it.next()).append("");
+      buf.append("").append(name).append("");
       index++;
     }
     return buf.toString();

@@ -21,6 +21,8 @@ public class SqlDialectTest
 		Column id = new Column(table, "id", 24, 8, 3, false, 0);
 		Column libelle = new Column(table, "libelle", 2, 50, 2, true, "l'objet");
 		new Column(table, "cle", 1, libelle, id);
+		// The composite key is no SQL column
+		assertEquals("id, libelle", pilote.getColumnNames(table));
 
 		// The create statement, then an index per key
 		String[] ordres = pilote.buildCreateTableStatements(table);
