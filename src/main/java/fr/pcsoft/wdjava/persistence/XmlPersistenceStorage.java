@@ -146,7 +146,11 @@ public class XmlPersistenceStorage extends AbstractPersistence
     else
     {
       NodeList nl = param_parent.getElementsByTagName(param_name);
-      if((nl == null) || (nl.getLength() < 1))
+      // Seul un enfant direct du parent convient, pas un descendant plus profond
+      int i = 0;
+      while ((nl != null) && (i < nl.getLength()) && (nl.item(i).getParentNode() != param_parent))
+        i++;
+      if((nl == null) || (i >= nl.getLength()))
       {
         if (param_allowCreate)
         {
@@ -156,7 +160,7 @@ public class XmlPersistenceStorage extends AbstractPersistence
       }
       else
       {
-        result = (Element) nl.item(0);
+        result = (Element) nl.item(i);
       }
     }
     return result;
@@ -472,6 +476,9 @@ public class XmlPersistenceStorage extends AbstractPersistence
         result = true;
       }
     }
+    // Le document en mémoire est vidé aussi, sinon flush réécrirait les valeurs effacées
+    while ((document != null) && (document.getFirstChild() != null))
+      document.removeChild(document.getFirstChild());
     return result;
   }
   
