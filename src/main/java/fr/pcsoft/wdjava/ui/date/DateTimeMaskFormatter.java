@@ -1753,6 +1753,11 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 							display.append('A');
 							valueBuffer.append(literals[5]);
 						}
+					} else if (timeEnabled && timeValue == null) {
+						display
+								.append('_')
+								.append('_');
+						scanner.setIndex(scanner.getIndex() + 1);
 					} else {
 						if ((timeValue.getMeridiem()).equals(literals[5])) {
 							display.append(literals[5]);
@@ -1933,10 +1938,11 @@ public class DateTimeMaskFormatter implements EditMaskHandler {
 					if (dateEnabled) {
 						if (mask.indexOf(literals[10], scanner.getIndex()) == scanner.getIndex()) {
 							display.append(dateValue.getAnneeString());
+							valueBuffer.append(dateValue.getAnneeString());
 							scanner.setIndex(scanner.getIndex() + 3);
 						} else if (mask.indexOf(literals[6], scanner.getIndex()) == scanner.getIndex()) {
-							display.append(dateValue.getAnneeString());
-							valueBuffer.append(dateValue.getAnneeString());
+							display.append(dateValue.getAnneeString().substring(2, 4));
+							valueBuffer.append(dateValue.getAnneeString().substring(2, 4));
 							scanner.setIndex(scanner.getIndex() + 1);
 						} else {
 							display.append('Y');
