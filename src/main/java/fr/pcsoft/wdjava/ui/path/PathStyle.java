@@ -165,6 +165,10 @@ final class PathStyle implements Cloneable
           clone.dashes = dashes.clone();
         if (dashArray!=null)
           clone.dashArray = new LinkedList<String>(dashArray);
+        if (fillOpacity!=null)
+          clone.fillOpacity = new Length(fillOpacity.getValue(), fillOpacity.getUnit());
+        if (fontSize!=null)
+          clone.fontSize = new Length(fontSize.getValue(), fontSize.getUnit());
       }
       catch(CloneNotSupportedException e)
       {
