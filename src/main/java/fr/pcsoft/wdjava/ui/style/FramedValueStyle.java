@@ -28,7 +28,7 @@ public class FramedValueStyle extends ValueStyle
          case 1:
             return this.frame;
          case 3:
-            return new fr.pcsoft.wdjava.ui.color.ColorValue(this.frame.getColor());
+            return this.frame != null ? new fr.pcsoft.wdjava.ui.color.ColorValue(this.frame.getColor()) : null;
          case 5:
             return this.wrapped;
          default:
@@ -43,7 +43,9 @@ public class FramedValueStyle extends ValueStyle
             this.frame = (fr.pcsoft.wdjava.ui.cadre.Frame) value;
             return;
          case 3:
-            this.frame.setColor(((fr.pcsoft.wdjava.ui.color.ColorValue) value).getValue());
+            if (this.frame != null) {
+               this.frame.setColor(((fr.pcsoft.wdjava.ui.color.ColorValue) value).getValue());
+            }
             return;
          case 5:
             this.wrapped = ((Boolean) value).booleanValue();
