@@ -61,7 +61,7 @@ public class FontFactory
 	
 	public static Font getFont(String name, int size, boolean b, boolean i)
 	{
-		return getCachedFont(name, toPixels(size <= 0 ? (int)Math.ceil(size * 58 / 72) : size), b, i, false, false);
+		return getCachedFont(name, pointsToPixels(size <= 0 ? (int)Math.ceil(size * 58 / 72) : size), b, i, false, false);
 	}
 	
 	public static FontAttributes createSpec(String name, double size, boolean b, boolean i, boolean u, boolean s, int modifiedMask)
