@@ -139,7 +139,9 @@ class AttributeCollection extends WDElement {
 			if(oa==null)
 				attributeList.add(pos, (Attr) valAttDs.getNode());
 			else {
-				// Already existing, so mark it as deleted
+				// Already existing: the old one leaves the list for the new one and is marked as deleted
+				attributeList.remove(oa);
+				attributeList.add(Math.min(pos, attributeList.size()), (Attr) valAttDs.getNode());
 				WDXMLAttribut deletedAtt = owner.wrapAttribute(oa, false);
 				if(deletedAtt!=null)
 					deletedAtt.markDeleted();
