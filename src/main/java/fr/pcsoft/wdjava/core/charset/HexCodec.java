@@ -33,7 +33,7 @@ public class HexCodec
 		long valeur = 0 ;
 		try
 		{
-			valeur = Long.parseLong(sHex, 16) ;
+			valeur = Long.parseUnsignedLong(sHex, 16) ;
 		}
 		catch(NumberFormatException e)
 		{
