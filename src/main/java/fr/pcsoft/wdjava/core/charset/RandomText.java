@@ -125,7 +125,7 @@ public class RandomText
 		              sb.append( subText );
 			        }
 			    }
-			    s = sb.toString() ;
+			    s = sb.substring(0, iSize) ;
 				}
 			}
 		}
