@@ -52,6 +52,8 @@ public class EmailIntentSender
         sTemp = "";
       if (!sTemp.equals(""))
         intent.putExtra(strings[7],sTemp);
+      if (intent.resolveActivity(WDAppManager.getPackageManager())==null)
+        throw new WDException(Messages.getMessage(strings[3]));
     }
     else
     {
