@@ -158,7 +158,7 @@ public abstract class AxisTicks implements ChartComponent
 				case DATE:
 				case TIME:
 					final long valueIntegerPart=(long)Math.floor(this.axisModel.getOrigin());
-					final int startPosInt=this.axisModel.getChartModel().getOffset(valueIntegerPart);
+					final long startPosInt=this.axisModel.getChartModel().getOffset(valueIntegerPart);
 					final SimpleDateFormat simpleDateFormat=(intervalKind==IntervalKind.TIME)?new SimpleDateFormat(stringTable[3]):new SimpleDateFormat(stringTable[2]);
 					final long startTime=chartModel.getScaleMapper().getMinValue();
 					for(int itTicks=0;itTicks<tickQty;itTicks++)

@@ -159,9 +159,9 @@ public class ChartModel
 	}
 
 	/** Écart (en millisecondes) entre lValeur et la première valeur de l'échelle. */
-	public final int getOffset(long lValeur)
+	public final long getOffset(long lValeur)
 	{
-		return (int) (lValeur - echelle.getMinValue());
+		return lValeur - echelle.getMinValue();
 	}
 
 	// ////////////////////////////////////////////////////////////////////////
